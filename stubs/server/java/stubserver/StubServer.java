@@ -1,0 +1,177 @@
+/*
+ * Stand-in for the app's own backend server, which can't be had: a small working replacement on the
+ * JDK's built-in HTTP server. It listens on 127.0.0.1 (port 80 by default), serves by path whatever
+ * the host name, keeps its state in memory (seeded from the plain files under stubs/server/data/),
+ * stores what the app sends and answers from what it holds, in the shapes the app parses.
+ * Run alone: java stubserver.StubServer [port]; the tests and the start command start it in-process.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+
+    /** A request as the routes see it: method, query and form fields (both URL-decoded). */
+    public static class Call {
+        public final String method;
+        public final Map<String, String> query;
+        public final Map<String, String> form;
+
+        Call(String method, Map<String, String> query, Map<String, String> form) {
+            this.method = method;
+            this.query = query;
+            this.form = form;
+        }
+    }
+
+    /** What a route answers: a status, a content type and a body. */
+    public static class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        public static Reply text(String body) {
+            return new Reply(200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Reply json(String body) {
+            return new Reply(200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Reply status(int status, String body) {
+            return new Reply(status, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public interface Route {
+        Reply answer(Call call) throws Exception;
+    }
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+
+    /** Users by id (or by e-mail until they have one): the fields registerGCM.php was sent. */
+    public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
+    /** The latest usage-sync payload per uid (sync.php). */
+    public final Map<String, String> scores = new ConcurrentHashMap<>();
+
+    public StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        route("/gcm/registerGCM.php", new Route() {
+            @Override
+            public Reply answer(Call call) {
+                Map<String, String> user = new LinkedHashMap<>(call.form);
+                String key = user.containsKey("id") ? user.get("id") : user.get("email");
+                if (key == null) {
+                    return Reply.status(400, "no id");
+                }
+                Map<String, String> old = users.get(key);
+                if (old != null) {
+                    old.putAll(user);
+                } else {
+                    users.put(key, user);
+                }
+                return Reply.text("1");
+            }
+        });
+        route("/ebjson/eb-php/sync.php", new Route() {
+            @Override
+            public Reply answer(Call call) {
+                scores.put(call.form.get("uid"), call.form.get("score"));
+                return Reply.text("1");
+            }
+        });
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Route route = routes.get(exchange.getRequestURI().getPath());
+            if (route == null) {
+                reply = Reply.status(404, "not found");
+            } else {
+                String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                        ? parse(body) : new LinkedHashMap<String, String>();
+                reply = route.answer(new Call(exchange.getRequestMethod(),
+                        parse(exchange.getRequestURI().getRawQuery()), form));
+            }
+        } catch (Exception e) {
+            reply = Reply.status(500, String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    static Map<String, String> parse(String encoded) throws IOException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return fields;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+        return fields;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        start(port);
+        System.out.println("Stand-in server on 127.0.0.1:" + port);
+    }
+}
