@@ -222,7 +222,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 				lecTotal8=lecTotal8+Integer.parseInt(eight.substring(2,3));
 			}
 
-			String nine=arraylistSub.get(i).getSubject7();
+			String nine=arraylistSub.get(i).getSubject9();
 			if(!nine.equalsIgnoreCase("99") && !nine.equalsIgnoreCase("na")){
 				lecAttended9=lecAttended9+Integer.parseInt(nine.substring(0,1));
 				lecTotal9=lecTotal9+Integer.parseInt(nine.substring(2,3));
@@ -287,7 +287,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 				pracTotal8=pracTotal8+Integer.parseInt(eight.substring(2,3));
 			}
 
-			String nine=arraylistPracs.get(i).getSubject7();
+			String nine=arraylistPracs.get(i).getSubject9();
 			if(!nine.equalsIgnoreCase("99") && !nine.equalsIgnoreCase("na")){
 				pracAttended9=pracAttended9+Integer.parseInt(nine.substring(0,1));
 				pracTotal9=pracTotal9+Integer.parseInt(nine.substring(2,3));

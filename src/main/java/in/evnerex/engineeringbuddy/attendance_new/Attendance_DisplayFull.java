@@ -118,15 +118,15 @@ public class Attendance_DisplayFull extends AppCompatActivity {
         // With no records, the loop and the adapter below are skipped entirely, and the timetable
         // list is left without an adapter.
         if(totalRecord==0){
-            tb.setTitle("no records");
+            getSupportActionBar().setTitle("no records");
             att_status_tt.setText("No records");
         }
         else {
             // The title uses the singular form only for exactly one record.
             if(totalRecord==1)
-                tb.setTitle("1 Record");
+                getSupportActionBar().setTitle("1 Record");
             else
-                tb.setTitle(totalRecord+" Records");
+                getSupportActionBar().setTitle(totalRecord+" Records");
 
             for (int i = 0; i < databaseHandler_TT.getAllDetails().size(); i++) {
                 // The value 99 marks an empty period. Periods 7, 8 and 9 are checked in that
@@ -616,7 +616,7 @@ public class Attendance_DisplayFull extends AppCompatActivity {
                 attended8 += Integer.parseInt(s8.substring(0,1));
                 total8 += Integer.parseInt(s8.substring(2,3));
             }
-            String s9 = arraylistSub.get(position).getSubject7();
+            String s9 = arraylistSub.get(position).getSubject9();
             if (!s9.equalsIgnoreCase("99") && !s9.equalsIgnoreCase("na")){
                 attended9 += Integer.parseInt(s9.substring(0,1));
                 total9 += Integer.parseInt(s9.substring(2,3));
@@ -855,7 +855,7 @@ public class Attendance_DisplayFull extends AppCompatActivity {
                 attended8 += Integer.parseInt(s8.substring(0,1));
                 total8 += Integer.parseInt(s8.substring(2,3));
             }
-            String s9 = arraylistPracs.get(position).getSubject7();
+            String s9 = arraylistPracs.get(position).getSubject9();
             if (!s9.equalsIgnoreCase("99") && !s9.equalsIgnoreCase("na")){
                 attended9 += Integer.parseInt(s9.substring(0,1));
                 total9 += Integer.parseInt(s9.substring(2,3));

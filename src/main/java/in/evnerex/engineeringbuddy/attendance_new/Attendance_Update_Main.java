@@ -6,7 +6,10 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -18,9 +21,13 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import in.evnerex.engineeringbuddy.AppController;
 import in.evnerex.engineeringbuddy.AttendanceAlarmReceiver;
 import in.evnerex.engineeringbuddy.R;
+import in.evnerex.engineeringbuddy.util.SyncData;
 
 import java.util.ArrayList;
 
@@ -64,7 +71,7 @@ public class Attendance_Update_Main extends AppCompatActivity {
     private int position = 0;
 
     /**
-     * Saved with the record as its day value. This class never changes it.
+     * The record's day of the week, read from the "day" extra; it picks the timetable to show.
      */
     private int day = 1;
     private int playTime = 0;
@@ -82,6 +89,576 @@ public class Attendance_Update_Main extends AppCompatActivity {
             hour_status_1,hour_status_2,hour_status_3,hour_status_4,hour_status_5,hour_status_6,hour_status_7,hour_status_8,hour_status_9,noRecordTV;
     private Button save, check;
     private ValueAnimator tbAnim,saveAnim,checkAnim,statusBarAnim;
+
+    @Override
+    @SuppressLint("NewApi")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.att_rec);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(0xff0d47a1);
+        }
+        Intent j = getIntent();
+        hour_label_1=(TextView)findViewById(R.id.hour_label_1);hour_label_2=(TextView)findViewById(R.id.hour_label_2);hour_label_3=(TextView)findViewById(R.id.hour_label_3);
+        hour_label_4=(TextView)findViewById(R.id.hour_label_4);hour_label_5=(TextView)findViewById(R.id.hour_label_5);hour_label_6=(TextView)findViewById(R.id.hour_label_6);
+        hour_label_7=(TextView)findViewById(R.id.hour_label_7);hour_label_8=(TextView)findViewById(R.id.hour_label_8);hour_label_9=(TextView)findViewById(R.id.hour_label_9);
+
+        hour_status_1=(TextView)findViewById(R.id.hour_status_1);hour_status_2=(TextView)findViewById(R.id.hour_status_2);hour_status_3=(TextView)findViewById(R.id.hour_status_3);
+        hour_status_4=(TextView)findViewById(R.id.hour_status_4);hour_status_5=(TextView)findViewById(R.id.hour_status_5);hour_status_6=(TextView)findViewById(R.id.hour_status_6);
+        hour_status_7=(TextView)findViewById(R.id.hour_status_7);hour_status_8=(TextView)findViewById(R.id.hour_status_8);hour_status_9=(TextView)findViewById(R.id.hour_status_9);
+
+        attended_1=(ImageButton)findViewById(R.id.hour_attended_1);attended_2=(ImageButton)findViewById(R.id.hour_attended_2);attended_3=(ImageButton)findViewById(R.id.hour_attended_3);
+        attended_4=(ImageButton)findViewById(R.id.hour_attended_4);attended_5=(ImageButton)findViewById(R.id.hour_attended_5);attended_6=(ImageButton)findViewById(R.id.hour_attended_6);
+        attended_7=(ImageButton)findViewById(R.id.hour_attended_7);attended_8=(ImageButton)findViewById(R.id.hour_attended_8);attended_9=(ImageButton)findViewById(R.id.hour_attended_9);
+
+        cancelled_1=(ImageButton)findViewById(R.id.hour_cancelled_1);cancelled_2=(ImageButton)findViewById(R.id.hour_cancelled_2);cancelled_3=(ImageButton)findViewById(R.id.hour_cancelled_3);
+        cancelled_4=(ImageButton)findViewById(R.id.hour_cancelled_4);cancelled_5=(ImageButton)findViewById(R.id.hour_cancelled_5);cancelled_6=(ImageButton)findViewById(R.id.hour_cancelled_6);
+        cancelled_7=(ImageButton)findViewById(R.id.hour_cancelled_7);cancelled_8=(ImageButton)findViewById(R.id.hour_cancelled_8);cancelled_9=(ImageButton)findViewById(R.id.hour_cancelled_9);
+
+        bunked_1=(ImageButton)findViewById(R.id.hour_bunk_1);bunked_2=(ImageButton)findViewById(R.id.hour_bunk_2);bunked_3=(ImageButton)findViewById(R.id.hour_bunk_3);
+        bunked_4=(ImageButton)findViewById(R.id.hour_bunk_4); bunked_5=(ImageButton)findViewById(R.id.hour_bunk_5);bunked_6=(ImageButton)findViewById(R.id.hour_bunk_6);
+        bunked_7=(ImageButton)findViewById(R.id.hour_bunk_7);bunked_8=(ImageButton)findViewById(R.id.hour_bunk_8);bunked_9=(ImageButton)findViewById(R.id.hour_bunk_9);
+
+        viewgroup_1 = (ViewGroup) findViewById(R.id.hour_viewgroup_1);viewgroup_2 = (ViewGroup) findViewById(R.id.hour_viewgroup_2);viewgroup_3 = (ViewGroup) findViewById(R.id.hour_viewgroup_3);
+        viewgroup_4 = (ViewGroup) findViewById(R.id.hour_viewgroup_4);viewgroup_5 = (ViewGroup) findViewById(R.id.hour_viewgroup_5);viewgroup_6 = (ViewGroup) findViewById(R.id.hour_viewgroup_6);
+        viewgroup_7 = (ViewGroup) findViewById(R.id.hour_viewgroup_7);viewgroup_8 = (ViewGroup) findViewById(R.id.hour_viewgroup_8);viewgroup_9 = (ViewGroup) findViewById(R.id.hour_viewgroup_9);
+        noRecordTV = (TextView) findViewById(R.id.no_record_tv);
+        recordView = (ViewGroup) findViewById(R.id.mainview);
+        save = (Button) findViewById(R.id.btnsave);
+        check = (Button) findViewById(R.id.btncheckdata);
+        // check() does nothing here, so the button stays hidden but is still colour-animated
+        // alongside save.
+        check.setVisibility(View.GONE);
+
+        tb = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(tb);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        tb.setTitleTextColor(Color.WHITE);
+        SharedPreferences sp = getSharedPreferences("AlarmTime", 0);
+        // With no stored preference, the alarm counts as active and the subtitle shows 21:00.
+        String running = sp.getString("isactive", "yes");
+        if (running.equalsIgnoreCase("yes")) {
+            String hour = sp.getString("hour", "21");
+            String minute = sp.getString("minute", "00");
+            tb.setSubtitle("Alarm set at " + hour + ":" + minute);
+        } else {
+            tb.setSubtitle("Alarm is turned off");
+        }
+
+        save.setClickable(true);
+        playTime = 0;
+        // The extras come from TT_ListviewAdapter: "index" is the record's datesort, which every
+        // update call matches on, "day" its Calendar day of the week (1 Sunday .. 7 Saturday) and
+        // "date" its display text.
+        position = j.getIntExtra("index", 0);
+        day = j.getIntExtra("day", 6);
+        String date = j.getStringExtra("date");
+        switch (day) {
+            case 1: thenga(2); break;
+            case 2: read_time_table("mon"); break;
+            case 3: read_time_table("tue"); break;
+            case 4: read_time_table("wed"); break;
+            case 5: read_time_table("thu"); break;
+            case 6: read_time_table("fri"); break;
+            case 7: read_time_table("sat"); break;
+            default: break;
+        }
+        getSupportActionBar().setTitle("Update: " + date);
+
+        tb.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Attendance_Update_Main.this.finish();
+            }
+        });
+
+        // All slot listeners follow one pattern: set the code, att and lec for that slot, grey the
+        // other two buttons, highlight the chosen one, then recolour the bars. Repeated taps on
+        // the same button leave the state unchanged.
+        attended_1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_1.setBackgroundColor(0xffe8f5e9);
+                h_[0]=1;
+                att_1 = 1;lec_1 = 1;
+                hour_status_1.setText("Attended");
+                hour_status_1.setTextColor(0xff4caf50);
+                bunked_1.setColorFilter(0xffcfd8dc);
+                cancelled_1.setColorFilter(0xffcfd8dc);
+                attended_1.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+
+        attended_2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_2.setBackgroundColor(0xffe8f5e9);
+                h_[1]=1;
+                att_2 = 1;lec_2 = 1;
+                hour_status_2.setText("Attended");hour_status_2.setTextColor(0xff4caf50);
+                bunked_2.setColorFilter(0xffcfd8dc);
+                cancelled_2.setColorFilter(0xffcfd8dc);
+                attended_2.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+
+        attended_3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_3.setBackgroundColor(0xffe8f5e9);
+                h_[2]=1;att_3 = 1;lec_3 = 1;
+                hour_status_3.setText("Attended");hour_status_3.setTextColor(0xff4caf50);
+                bunked_3.setColorFilter(0xffcfd8dc);
+                cancelled_3.setColorFilter(0xffcfd8dc);
+                attended_3.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+
+        attended_4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_4.setBackgroundColor(0xffe8f5e9);
+                h_[3] = 1;
+                att_4 = 1;lec_4 = 1;
+                hour_status_4.setText("Attended");hour_status_4.setTextColor(0xff4caf50);
+                bunked_4.setColorFilter(0xffcfd8dc);
+                cancelled_4.setColorFilter(0xffcfd8dc);
+                attended_4.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+
+        attended_5.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_5.setBackgroundColor(0xffe8f5e9);
+                h_[4] = 1;
+                att_5 = 1;lec_5 = 1;
+                hour_status_5.setText("Attended");hour_status_5.setTextColor(0xff4caf50);
+                bunked_5.setColorFilter(0xffcfd8dc);
+                cancelled_5.setColorFilter(0xffcfd8dc);
+                attended_5.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+
+        attended_6.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_6.setBackgroundColor(0xffe8f5e9);
+                h_[5] = 1;att_6 = 1;lec_6 = 1;
+                hour_status_6.setText("Attended");hour_status_6.setTextColor(0xff4caf50);
+                bunked_6.setColorFilter(0xffcfd8dc);
+                cancelled_6.setColorFilter(0xffcfd8dc);
+                attended_6.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+        attended_7.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_7.setBackgroundColor(0xffe8f5e9);
+                h_[6] = 1;att_7 = 1;lec_7 = 1;
+                hour_status_7.setText("Attended");hour_status_7.setTextColor(0xff4caf50);
+                bunked_7.setColorFilter(0xffcfd8dc);
+                cancelled_7.setColorFilter(0xffcfd8dc);
+                attended_7.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+        attended_8.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_8.setBackgroundColor(0xffe8f5e9);
+                h_[7] = 1;att_8 = 1;lec_8 = 1;
+                hour_status_8.setText("Attended");hour_status_8.setTextColor(0xff4caf50);
+                bunked_8.setColorFilter(0xffcfd8dc);
+                cancelled_8.setColorFilter(0xffcfd8dc);
+                attended_8.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+        attended_9.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_9.setBackgroundColor(0xffe8f5e9);
+                h_[8] = 1;att_9 = 1;lec_9 = 1;
+                hour_status_9.setText("Attended");hour_status_9.setTextColor(0xff4caf50);
+                bunked_9.setColorFilter(0xffcfd8dc);
+                cancelled_9.setColorFilter(0xffcfd8dc);
+                attended_9.setColorFilter(0xff4caf50);
+                setPlayTime();
+            }
+        });
+        // ---------------------------------------------------------- Cancelled Buttons ------------------------------------------------------------- //
+        cancelled_1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_1.setBackgroundColor(0xffe3f2fd);
+                hour_status_1.setTextColor(0xff2196F3);
+                hour_status_1.setText("Cancelled");
+                // Cancelled zeroes both att and lec, removing the slot from the attended count and
+                // from the total.
+                h_[0] = 9;
+                att_1 = 0;lec_1 = 0;
+                attended_1.setColorFilter(0xffcfd8dc);
+                bunked_1.setColorFilter(0xffcfd8dc);
+                cancelled_1.setColorFilter(0xff2196F3);
+                setPlayTime();
+
+            }
+        });
+
+        cancelled_2.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+
+        ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+        ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_2.setBackgroundColor(0xffe3f2fd);
+            hour_status_2.setTextColor(0xff2196F3);
+            hour_status_2.setText("Cancelled");
+            h_[1] = 9;
+            att_2 = 0;lec_2 = 0;
+            attended_2.setColorFilter(0xffcfd8dc);
+            bunked_2.setColorFilter(0xffcfd8dc);
+            cancelled_2.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_3.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_3.setBackgroundColor(0xffe3f2fd);
+            hour_status_3.setTextColor(0xff2196F3);
+            hour_status_3.setText("Cancelled");
+            h_[2] = 9;
+            att_3 = 0;lec_3 = 0;
+            attended_3.setColorFilter(0xffcfd8dc);
+            bunked_3.setColorFilter(0xffcfd8dc);
+            cancelled_3.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_4.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_4.setBackgroundColor(0xffe3f2fd);
+            hour_status_4.setTextColor(0xff2196F3);
+            hour_status_4.setText("Cancelled");
+            h_[3] = 9;
+            att_4 = 0;lec_4 = 0;
+            attended_4.setColorFilter(0xffcfd8dc);
+            bunked_4.setColorFilter(0xffcfd8dc);
+            cancelled_4.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_5.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_5.setBackgroundColor(0xffe3f2fd);
+            hour_status_5.setTextColor(0xff2196F3);
+            hour_status_5.setText("Cancelled");
+            h_[4] = 9;
+            att_5 = 0;lec_5 = 0;
+            attended_5.setColorFilter(0xffcfd8dc);
+            bunked_5.setColorFilter(0xffcfd8dc);
+            cancelled_5.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_6.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_6.setBackgroundColor(0xffe3f2fd);
+            hour_status_6.setTextColor(0xff2196F3);
+            hour_status_6.setText("Cancelled");
+            h_[5] = 9;
+            att_6 = 0;lec_6 = 0;
+            attended_6.setColorFilter(0xffcfd8dc);
+            bunked_6.setColorFilter(0xffcfd8dc);
+            cancelled_6.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_7.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_7.setBackgroundColor(0xffe3f2fd);
+            hour_status_7.setTextColor(0xff2196F3);
+            hour_status_7.setText("Cancelled");
+            h_[6] = 9;
+            att_7 = 0;lec_7 = 0;
+            attended_7.setColorFilter(0xffcfd8dc);
+            bunked_7.setColorFilter(0xffcfd8dc);
+            cancelled_7.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_8.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_8.setBackgroundColor(0xffe3f2fd);
+            hour_status_8.setTextColor(0xff2196F3);
+            hour_status_8.setText("Cancelled");
+            h_[7] = 9;
+            att_8 = 0;lec_8 = 0;
+            attended_8.setColorFilter(0xffcfd8dc);
+            bunked_8.setColorFilter(0xffcfd8dc);
+            cancelled_8.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+        cancelled_9.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_9.setBackgroundColor(0xffe3f2fd);
+            hour_status_9.setTextColor(0xff2196F3);
+            hour_status_9.setText("Cancelled");
+            h_[8] = 9;
+            att_9 = 0;lec_9 = 0;
+            attended_9.setColorFilter(0xffcfd8dc);
+            bunked_9.setColorFilter(0xffcfd8dc);
+            cancelled_9.setColorFilter(0xff2196F3);
+            setPlayTime();
+
+        }
+        });
+
+        ////////////////////////////////// Bunked Part //////////////////////////////////
+        bunked_1.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_1.setBackgroundColor(0xffffebee);
+            hour_status_1.setTextColor(0xfff44336);
+            hour_status_1.setText("Bunked");
+            // Bunked keeps the slot in the total (lec 1) with nothing attended.
+            h_[0] = 0;
+            att_1 = 0;lec_1 = 1;
+            attended_1.setColorFilter(0xffcfd8dc);
+            cancelled_1.setColorFilter(0xffcfd8dc);
+            bunked_1.setColorFilter(0xffb71c1c);
+            setPlayTime();
+
+        }
+        });
+
+        bunked_2.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_2.setBackgroundColor(0xffffebee);
+            hour_status_2.setTextColor(0xfff44336);
+            hour_status_2.setText("Bunked");
+            h_[1] = 0;
+            att_2 = 0;lec_2 = 1;
+            attended_2.setColorFilter(0xffcfd8dc);
+            cancelled_2.setColorFilter(0xffcfd8dc);
+            bunked_2.setColorFilter(0xffb71c1c);
+            setPlayTime();
+
+        }
+        });
+        bunked_3.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_3.setBackgroundColor(0xffffebee);
+            hour_status_3.setTextColor(0xfff44336);
+            hour_status_3.setText("Bunked");
+            h_[2] = 0;
+            att_3 = 0;lec_3 = 1;
+            attended_3.setColorFilter(0xffcfd8dc);
+            cancelled_3.setColorFilter(0xffcfd8dc);
+            bunked_3.setColorFilter(0xffb71c1c);
+            setPlayTime();
+
+        }
+        });
+        bunked_4.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_4.setBackgroundColor(0xffffebee);
+            hour_status_4.setTextColor(0xfff44336);
+            hour_status_4.setText("Bunked");
+            h_[3] = 0;
+            att_4 = 0;lec_4 = 1;
+            attended_4.setColorFilter(0xffcfd8dc);
+            cancelled_4.setColorFilter(0xffcfd8dc);
+            bunked_4.setColorFilter(0xffb71c1c);
+            setPlayTime();
+
+        }
+        });
+        bunked_5.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_5.setBackgroundColor(0xffffebee);
+                hour_status_5.setTextColor(0xfff44336);
+                hour_status_5.setText("Bunked");
+                h_[4] = 0;
+                att_5 = 0;lec_5 = 1;
+                attended_5.setColorFilter(0xffcfd8dc);
+                cancelled_5.setColorFilter(0xffcfd8dc);
+                bunked_5.setColorFilter(0xffb71c1c);
+                setPlayTime();
+            }
+        });
+        bunked_6.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_6.setBackgroundColor(0xffffebee);
+                hour_status_6.setTextColor(0xfff44336);
+                hour_status_6.setText("Bunked");
+                h_[5] = 0;
+                att_6 = 0;lec_6 = 1;
+                attended_6.setColorFilter(0xffcfd8dc);
+                cancelled_6.setColorFilter(0xffcfd8dc);
+                bunked_6.setColorFilter(0xffb71c1c);
+                setPlayTime();
+            }
+        });
+        bunked_7.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v)
+            {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+                viewgroup_7.setBackgroundColor(0xffffebee);
+                hour_status_7.setTextColor(0xfff44336);
+                hour_status_7.setText("Bunked");
+                h_[6] = 0;
+                att_7 = 0;lec_7 = 1;
+                attended_7.setColorFilter(0xffcfd8dc);
+                cancelled_7.setColorFilter(0xffcfd8dc);
+                bunked_7.setColorFilter(0xffb71c1c);
+                setPlayTime();
+            }
+        });
+        bunked_8.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_8.setBackgroundColor(0xffffebee);
+            hour_status_8.setTextColor(0xfff44336);
+            hour_status_8.setText("Bunked");
+            h_[7] = 0;
+            att_8 = 0;lec_8 = 1;
+            attended_8.setColorFilter(0xffcfd8dc);
+            cancelled_8.setColorFilter(0xffcfd8dc);
+            bunked_8.setColorFilter(0xffb71c1c);
+            setPlayTime();
+
+        }
+        });
+        bunked_9.setOnClickListener(new View.OnClickListener() {@Override
+        public void onClick(View v) {
+                ObjectAnimator.ofFloat(v, "scaleX", 1f, 0.5f, 1f).setDuration(300).start();
+                    ObjectAnimator.ofFloat(v, "scaleY", 1f, 0.5f, 1f).setDuration(300).start();
+            viewgroup_9.setBackgroundColor(0xffffebee);
+            hour_status_9.setTextColor(0xfff44336);
+            hour_status_9.setText("Bunked");
+            h_[8] = 0;
+            att_9 = 0;lec_9 = 1;
+            attended_9.setColorFilter(0xffcfd8dc);
+            cancelled_9.setColorFilter(0xffcfd8dc);
+            bunked_9.setColorFilter(0xffb71c1c);
+            setPlayTime();
+
+        }
+        });
+
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                // Disabled before saving; save_in_database finishes the activity, so it is never
+                // re-enabled.
+                save.setClickable(false);
+                save_in_database();
+            }
+        });
+
+        SyncData.storeCounter("counter_attendance", getApplicationContext());
+
+        Tracker t = ((AppController) getApplication()).getTracker(AppController.TrackerName.APP_TRACKER);
+        t.enableAdvertisingIdCollection(true);
+        t.setScreenName("Att Update Main");
+        t.send(new HitBuilders.AppViewBuilder().build());
+    }
 
     public void save_in_database(){
         // The alarm is set before anything is written, so it is scheduled even if a later database

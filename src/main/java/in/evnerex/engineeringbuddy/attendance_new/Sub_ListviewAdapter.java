@@ -287,7 +287,7 @@ public class Sub_ListviewAdapter extends BaseAdapter {
 
         }
 
-        String sub9 = arraylist.get(position).getSubject7();
+        String sub9 = arraylist.get(position).getSubject9();
         if(sub9.equalsIgnoreCase("99")){
             holder.tv10.setText("");
             holder.tv10.setBackgroundColor(0xffeeeeee);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import in.evnerex.engineeringbuddy.programs.ProgramStructure;
@@ -697,6 +698,405 @@ public class DatabaseHandlerMaster extends SQLiteOpenHelper {
 
         return true;
 
+    }
+
+    /**
+     * Fills programs_table with the C programs the programs screens list, one row per program, in
+     * one transaction so that a failure leaves no partial list behind (isProgramsTableCreated
+     * looks for row 1). The code is stored as HTML, as ProgramMain and ProgramFullScreen parse it;
+     * the output keeps its line breaks as "<br>", which ProgramOutput turns back into newlines.
+     */
+    public boolean initPrograms() {
+        // Each entry: program name, C source, the output the program prints.
+        String[][] programs = {
+                {"Hello World",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    printf(\"Hello, World!\\n\");\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Hello, World!"},
+                {"Sum of two numbers",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int a = 12, b = 30, sum;\n" +
+                        "    sum = a + b;\n" +
+                        "    printf(\"Sum of %d and %d = %d\\n\", a, b, sum);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Sum of 12 and 30 = 42"},
+                {"Swap two numbers using a third variable",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int a = 5, b = 9, temp;\n" +
+                        "    printf(\"Before swapping: a = %d, b = %d\\n\", a, b);\n" +
+                        "    temp = a;\n" +
+                        "    a = b;\n" +
+                        "    b = temp;\n" +
+                        "    printf(\"After swapping: a = %d, b = %d\\n\", a, b);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Before swapping: a = 5, b = 9\n" +
+                        "After swapping: a = 9, b = 5"},
+                {"Check whether a number is even or odd",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n = 17;\n" +
+                        "    if (n % 2 == 0)\n" +
+                        "        printf(\"%d is even\\n\", n);\n" +
+                        "    else\n" +
+                        "        printf(\"%d is odd\\n\", n);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "17 is odd"},
+                {"Largest of three numbers",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int a = 24, b = 71, c = 38, max;\n" +
+                        "    max = a;\n" +
+                        "    if (b > max)\n" +
+                        "        max = b;\n" +
+                        "    if (c > max)\n" +
+                        "        max = c;\n" +
+                        "    printf(\"Largest of %d, %d and %d is %d\\n\", a, b, c, max);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Largest of 24, 71 and 38 is 71"},
+                {"Factorial of a number",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n = 6, i;\n" +
+                        "    long fact = 1;\n" +
+                        "    for (i = 1; i <= n; i++)\n" +
+                        "        fact = fact * i;\n" +
+                        "    printf(\"Factorial of %d = %ld\\n\", n, fact);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Factorial of 6 = 720"},
+                {"Fibonacci series",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n = 10, i, a = 0, b = 1, next;\n" +
+                        "    printf(\"First %d Fibonacci numbers:\\n\", n);\n" +
+                        "    for (i = 0; i < n; i++)\n" +
+                        "    {\n" +
+                        "        printf(\"%d \", a);\n" +
+                        "        next = a + b;\n" +
+                        "        a = b;\n" +
+                        "        b = next;\n" +
+                        "    }\n" +
+                        "    printf(\"\\n\");\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "First 10 Fibonacci numbers:\n" +
+                        "0 1 1 2 3 5 8 13 21 34 "},
+                {"Check whether a number is prime",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n = 29, i, isPrime = 1;\n" +
+                        "    if (n < 2)\n" +
+                        "        isPrime = 0;\n" +
+                        "    for (i = 2; i * i <= n; i++)\n" +
+                        "    {\n" +
+                        "        if (n % i == 0)\n" +
+                        "        {\n" +
+                        "            isPrime = 0;\n" +
+                        "            break;\n" +
+                        "        }\n" +
+                        "    }\n" +
+                        "    if (isPrime)\n" +
+                        "        printf(\"%d is a prime number\\n\", n);\n" +
+                        "    else\n" +
+                        "        printf(\"%d is not a prime number\\n\", n);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "29 is a prime number"},
+                {"Reverse a number",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n = 12345, rev = 0, digit;\n" +
+                        "    printf(\"Number: %d\\n\", n);\n" +
+                        "    while (n != 0)\n" +
+                        "    {\n" +
+                        "        digit = n % 10;\n" +
+                        "        rev = rev * 10 + digit;\n" +
+                        "        n = n / 10;\n" +
+                        "    }\n" +
+                        "    printf(\"Reversed number: %d\\n\", rev);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Number: 12345\n" +
+                        "Reversed number: 54321"},
+                {"Palindrome number",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n = 12321, temp, rev = 0;\n" +
+                        "    temp = n;\n" +
+                        "    while (temp != 0)\n" +
+                        "    {\n" +
+                        "        rev = rev * 10 + temp % 10;\n" +
+                        "        temp = temp / 10;\n" +
+                        "    }\n" +
+                        "    if (rev == n)\n" +
+                        "        printf(\"%d is a palindrome\\n\", n);\n" +
+                        "    else\n" +
+                        "        printf(\"%d is not a palindrome\\n\", n);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "12321 is a palindrome"},
+                {"Armstrong numbers between 100 and 999",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int n, temp, digit, sum;\n" +
+                        "    printf(\"Armstrong numbers from 100 to 999:\\n\");\n" +
+                        "    for (n = 100; n <= 999; n++)\n" +
+                        "    {\n" +
+                        "        temp = n;\n" +
+                        "        sum = 0;\n" +
+                        "        while (temp != 0)\n" +
+                        "        {\n" +
+                        "            digit = temp % 10;\n" +
+                        "            sum = sum + digit * digit * digit;\n" +
+                        "            temp = temp / 10;\n" +
+                        "        }\n" +
+                        "        if (sum == n)\n" +
+                        "            printf(\"%d\\n\", n);\n" +
+                        "    }\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Armstrong numbers from 100 to 999:\n" +
+                        "153\n" +
+                        "370\n" +
+                        "371\n" +
+                        "407"},
+                {"Multiplication table",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int i;\n" +
+                        "    for (i = 1; i <= 10; i++)\n" +
+                        "        printf(\"7 x %d = %d\\n\", i, 7 * i);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "7 x 1 = 7\n" +
+                        "7 x 2 = 14\n" +
+                        "7 x 3 = 21\n" +
+                        "7 x 4 = 28\n" +
+                        "7 x 5 = 35\n" +
+                        "7 x 6 = 42\n" +
+                        "7 x 7 = 49\n" +
+                        "7 x 8 = 56\n" +
+                        "7 x 9 = 63\n" +
+                        "7 x 10 = 70"},
+                {"GCD and LCM of two numbers",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int a = 48, b = 36, x, y, r;\n" +
+                        "    x = a;\n" +
+                        "    y = b;\n" +
+                        "    while (y != 0)\n" +
+                        "    {\n" +
+                        "        r = x % y;\n" +
+                        "        x = y;\n" +
+                        "        y = r;\n" +
+                        "    }\n" +
+                        "    printf(\"GCD of %d and %d = %d\\n\", a, b, x);\n" +
+                        "    printf(\"LCM of %d and %d = %d\\n\", a, b, (a * b) / x);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "GCD of 48 and 36 = 12\n" +
+                        "LCM of 48 and 36 = 144"},
+                {"Sum and average of array elements",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int arr[6] = {4, 9, 1, 7, 3, 6};\n" +
+                        "    int i, sum = 0;\n" +
+                        "    for (i = 0; i < 6; i++)\n" +
+                        "        sum = sum + arr[i];\n" +
+                        "    printf(\"Sum = %d\\n\", sum);\n" +
+                        "    printf(\"Average = %.2f\\n\", sum / 6.0);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Sum = 30\n" +
+                        "Average = 5.00"},
+                {"Bubble sort",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int arr[7] = {64, 25, 12, 22, 11, 90, 3};\n" +
+                        "    int n = 7, i, j, temp;\n" +
+                        "    for (i = 0; i < n - 1; i++)\n" +
+                        "    {\n" +
+                        "        for (j = 0; j < n - 1 - i; j++)\n" +
+                        "        {\n" +
+                        "            if (arr[j] > arr[j + 1])\n" +
+                        "            {\n" +
+                        "                temp = arr[j];\n" +
+                        "                arr[j] = arr[j + 1];\n" +
+                        "                arr[j + 1] = temp;\n" +
+                        "            }\n" +
+                        "        }\n" +
+                        "    }\n" +
+                        "    printf(\"Sorted array: \");\n" +
+                        "    for (i = 0; i < n; i++)\n" +
+                        "        printf(\"%d \", arr[i]);\n" +
+                        "    printf(\"\\n\");\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Sorted array: 3 11 12 22 25 64 90 "},
+                {"Addition of two matrices",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int a[2][2] = {{1, 2}, {3, 4}};\n" +
+                        "    int b[2][2] = {{5, 6}, {7, 8}};\n" +
+                        "    int c[2][2];\n" +
+                        "    int i, j;\n" +
+                        "    for (i = 0; i < 2; i++)\n" +
+                        "        for (j = 0; j < 2; j++)\n" +
+                        "            c[i][j] = a[i][j] + b[i][j];\n" +
+                        "    printf(\"Sum of the matrices:\\n\");\n" +
+                        "    for (i = 0; i < 2; i++)\n" +
+                        "    {\n" +
+                        "        for (j = 0; j < 2; j++)\n" +
+                        "            printf(\"%d\\t\", c[i][j]);\n" +
+                        "        printf(\"\\n\");\n" +
+                        "    }\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Sum of the matrices:\n" +
+                        "6\t8\t\n" +
+                        "10\t12\t"},
+                {"Length of a string without strlen()",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    char str[] = \"Engineering\";\n" +
+                        "    int len = 0;\n" +
+                        "    while (str[len] != '\\0')\n" +
+                        "        len++;\n" +
+                        "    printf(\"Length of \\\"%s\\\" = %d\\n\", str, len);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Length of \"Engineering\" = 11"},
+                {"Swap two numbers using pointers",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "void swap(int *x, int *y)\n" +
+                        "{\n" +
+                        "    int temp = *x;\n" +
+                        "    *x = *y;\n" +
+                        "    *y = temp;\n" +
+                        "}\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int a = 10, b = 20;\n" +
+                        "    printf(\"Before swap: a = %d, b = %d\\n\", a, b);\n" +
+                        "    swap(&a, &b);\n" +
+                        "    printf(\"After swap: a = %d, b = %d\\n\", a, b);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Before swap: a = 10, b = 20\n" +
+                        "After swap: a = 20, b = 10"},
+                {"Factorial using recursion",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "int factorial(int n)\n" +
+                        "{\n" +
+                        "    if (n <= 1)\n" +
+                        "        return 1;\n" +
+                        "    return n * factorial(n - 1);\n" +
+                        "}\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    int i;\n" +
+                        "    for (i = 1; i <= 5; i++)\n" +
+                        "        printf(\"%d! = %d\\n\", i, factorial(i));\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "1! = 1\n" +
+                        "2! = 2\n" +
+                        "3! = 6\n" +
+                        "4! = 24\n" +
+                        "5! = 120"},
+                {"Array of structures (student records)",
+                        "#include <stdio.h>\n" +
+                        "\n" +
+                        "struct student\n" +
+                        "{\n" +
+                        "    int roll;\n" +
+                        "    char name[20];\n" +
+                        "    float marks;\n" +
+                        "};\n" +
+                        "\n" +
+                        "int main()\n" +
+                        "{\n" +
+                        "    struct student s[3] = {{1, \"Asha\", 82.5}, {2, \"Rahul\", 76.0}, {3, \"Meera\", 91.25}};\n" +
+                        "    int i;\n" +
+                        "    printf(\"Roll\\tName\\tMarks\\n\");\n" +
+                        "    for (i = 0; i < 3; i++)\n" +
+                        "        printf(\"%d\\t%s\\t%.2f\\n\", s[i].roll, s[i].name, s[i].marks);\n" +
+                        "    return 0;\n" +
+                        "}",
+                        "Roll\tName\tMarks\n" +
+                        "1\tAsha\t82.50\n" +
+                        "2\tRahul\t76.00\n" +
+                        "3\tMeera\t91.25"}
+
+        };
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (String[] program : programs) {
+                // Runs of spaces become non-breaking so that the indentation survives the HTML.
+                String code = TextUtils.htmlEncode(program[1]).replace("  ", "&nbsp;&nbsp;").replace("\n", "<br>");
+                String output = program[2].replace("\n", "<br>");
+                db.execSQL("INSERT INTO " + TABLE_PROGRAMS + " (" + KEY_PROGRAM_NAME + ", " + KEY_PROGRAM_YEAR + ", "
+                        + KEY_PROGRAM_CODE + ", " + KEY_PROGRAM_OUTPUT + ") VALUES (?, ?, ?, ?);",
+                        new Object[]{program[0], "fe", code, output});
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e("programs init error", e.toString());
+            return false;
+        } finally {
+            db.endTransaction();
+            db.close();
+        }
+        Log.e("programs", "added");
+        return true;
     }
 
     public ArrayList<ProgramStructure> fetchPrograms() {
