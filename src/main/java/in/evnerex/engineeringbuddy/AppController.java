@@ -86,15 +86,18 @@ public class AppController extends Application {
         return mImageLoader;
     }
 
-    /** Every request carries the app's tag, so cancelPendingRequests drops those of earlier screens. */
     public <T> void addToRequestQueue(Request<T> req) {
         req.setTag(TAG);
         getRequestQueue().add(req);
     }
 
+    /**
+     * Cancels the requests carrying this tag. Cancelling every request instead would drop the forum's
+     * first page, which its STUDY STUFF tab starts next to (DiscussionHome).
+     */
     public void cancelPendingRequests(Object tag) {
         if (mRequestQueue != null) {
-            mRequestQueue.cancelAll(TAG);
+            mRequestQueue.cancelAll(tag);
         }
     }
 

@@ -12,26 +12,21 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.auth.SignInAccount;
 
 import in.evnerex.engineeringbuddy.AppController;
 import in.evnerex.engineeringbuddy.R;
 import in.evnerex.engineeringbuddy.RegisterGCM;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Sign-in and account creation, started by Util.register with the extra "type": the class name of
  * the screen to return to.
  *
- * The Google account sign-in is a sign-in service and is not rebuilt here: signIn() is a plain
- * stand-in for it. It takes the device's e-mail account (Util.getPrimaryEmailID), an id fixed by
- * that address and a display name made from it; the account has no picture, so the image is
- * "none", the value the app already uses for "no picture".
- *
- * The rest is the app's own logic: the user is registered with the app's server
+ * The Google account sign-in goes through its stand-in (stubs/play-services SignInAccount). Then
+ * the user is registered with the app's server
  * (gcm/registerGCM.php, the profile request ProfileUpdateMaster also sends), the profile is saved
  * in "userDetails" with isRegistered "yes", push registration starts (RegisterGCM), and the screen
  * named in "type" is brought back with KEY.IS_LOGIN_SUCCESS=true, which it gets in onNewIntent.
@@ -57,29 +52,11 @@ public class RegistrationGooglePlus extends AppCompatActivity {
     }
 
     /**
-     * Stand-in for the Google account sign-in (see the class comment).
+     * Google account sign-in, through its stand-in in stubs/play-services.
      */
     private void signIn() {
-        String email = Util.getPrimaryEmailID(getApplicationContext());
-        String id = UUID.nameUUIDFromBytes(email.toLowerCase(Locale.ENGLISH).getBytes())
-                .toString().replace("-", "");
-        registerInServer(id, displayName(email), email, "none");
-    }
-
-    /**
-     * "john.doe92@mail.example" gives "John Doe".
-     */
-    private static String displayName(String email) {
-        String local = email.substring(0, email.indexOf('@'));
-        StringBuilder name = new StringBuilder();
-        for (String part : local.split("[._+\\-0-9]+")) {
-            if (part.length() == 0)
-                continue;
-            if (name.length() > 0)
-                name.append(' ');
-            name.append(part.substring(0, 1).toUpperCase(Locale.ENGLISH)).append(part.substring(1));
-        }
-        return name.length() > 0 ? name.toString() : local;
+        SignInAccount account = SignInAccount.signIn(getApplicationContext());
+        registerInServer(account.id, account.displayName, account.email, account.photoUrl);
     }
 
     private void registerInServer(final String id, final String name, final String email, final String image) {
