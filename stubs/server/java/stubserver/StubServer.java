@@ -18,22 +18,30 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
 
-    /** A request as the routes see it: method, query and form fields (both URL-decoded). */
+    /**
+     * A request as the routes see it: method, query and form fields (URL-decoded; a multipart body's
+     * text parts are form fields too, and its file parts are in files).
+     */
     public static class Call {
         public final String method;
         public final Map<String, String> query;
         public final Map<String, String> form;
+        public final Map<String, byte[]> files;
 
-        Call(String method, Map<String, String> query, Map<String, String> form) {
+        Call(String method, Map<String, String> query, Map<String, String> form, Map<String, byte[]> files) {
             this.method = method;
             this.query = query;
             this.form = form;
+            this.files = files;
         }
     }
 
@@ -57,6 +65,10 @@ public class StubServer {
             return new Reply(200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         }
 
+        public static Reply html(String body) {
+            return new Reply(200, "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        }
+
         public static Reply status(int status, String body) {
             return new Reply(status, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         }
@@ -66,8 +78,11 @@ public class StubServer {
         Reply answer(Call call) throws Exception;
     }
 
+    static final Path DATA = Paths.get("stubs", "server", "data");
+
     private final HttpServer server;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, String> folders = new ConcurrentHashMap<>();
 
     /** Users by id (or by e-mail until they have one): the fields registerGCM.php was sent. */
     public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
@@ -106,10 +121,23 @@ public class StubServer {
                 return Reply.text("1");
             }
         });
+        ForumRoutes.install(this);
+        MarketRoutes.install(this);
+        StudyRoutes.install(this);
     }
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves the files of stubs/server/data/DIR by name under the path PREFIX (placeholder images, PDFs). */
+    public void files(String prefix, String dir) {
+        folders.put(prefix, dir);
+    }
+
+    /** A data file under stubs/server/data/, as text. */
+    public static String data(String name) throws IOException {
+        return new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -125,16 +153,22 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            Route route = routes.get(exchange.getRequestURI().getPath());
-            if (route == null) {
-                reply = Reply.status(404, "not found");
-            } else {
-                String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            Route route = routes.get(path);
+            if (route != null) {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
-                        ? parse(body) : new LinkedHashMap<String, String>();
+                byte[] body = readAll(exchange.getRequestBody());
+                Map<String, String> form = new LinkedHashMap<>();
+                Map<String, byte[]> files = new LinkedHashMap<>();
+                if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                    form = parse(new String(body, StandardCharsets.UTF_8));
+                } else if (type != null && type.startsWith("multipart/form-data")) {
+                    Multipart.parse(body, type, form, files);
+                }
                 reply = route.answer(new Call(exchange.getRequestMethod(),
-                        parse(exchange.getRequestURI().getRawQuery()), form));
+                        parse(exchange.getRequestURI().getRawQuery()), form, files));
+            } else {
+                reply = file(path);
             }
         } catch (Exception e) {
             reply = Reply.status(500, String.valueOf(e));
@@ -144,6 +178,21 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
         }
+    }
+
+    private Reply file(String path) throws IOException {
+        for (Map.Entry<String, String> folder : folders.entrySet()) {
+            if (path.startsWith(folder.getKey())) {
+                Path file = DATA.resolve(folder.getValue()).resolve(path.substring(path.lastIndexOf('/') + 1));
+                if (Files.isRegularFile(file)) {
+                    String name = file.getFileName().toString();
+                    String type = name.endsWith(".png") ? "image/png"
+                            : name.endsWith(".pdf") ? "application/pdf" : "text/html; charset=utf-8";
+                    return new Reply(200, type, Files.readAllBytes(file));
+                }
+            }
+        }
+        return Reply.status(404, "not found");
     }
 
     static Map<String, String> parse(String encoded) throws IOException {

@@ -1,11 +1,9 @@
 package in.evnerex.engineeringbuddy;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -18,15 +16,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Harness.server();
         System.out.println("Screen: " + SplashScreen.class.getName());
-        Intent next = SplashScreenTest.launch(null);
-        while (next != null) {
-            System.out.println("Screen: " + next.getComponent().getClassName());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        for (Activity screen = Harness.start(); screen != null; screen = Harness.follow(screen)) {
+            System.out.println("Screen: " + screen.getClass().getName());
         }
     }
 }
