@@ -121,6 +121,9 @@ public class StubServer {
                 return Reply.text("1");
             }
         });
+        // Placeholder pictures, e.g. http://app.example/images/avatar.png?s=50 (the app swaps the last
+        // two characters of an avatar URL for a bigger size).
+        files("/images/", "images");
         ForumRoutes.install(this);
         MarketRoutes.install(this);
         StudyRoutes.install(this);
