@@ -271,7 +271,6 @@ public class ProfileUpdateMaster extends AppCompatActivity {
                                 checkIfTargetPointerValid(s.toString(), targetPointerET);
 
                             } else {
-                                ptgTV1.setText("");
                                 setStatus();
                             }
                         }

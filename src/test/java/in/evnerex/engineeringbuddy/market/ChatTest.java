@@ -1,0 +1,145 @@
+package in.evnerex.engineeringbuddy.market;
+
+import static in.evnerex.engineeringbuddy.market.Market.row;
+import static in.evnerex.engineeringbuddy.market.Market.rows;
+import static in.evnerex.engineeringbuddy.market.Market.text;
+import static in.evnerex.engineeringbuddy.market.Market.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+
+import in.evnerex.engineeringbuddy.Harness;
+import in.evnerex.engineeringbuddy.R;
+import in.evnerex.engineeringbuddy.ebXchange.ProductDetailsHome;
+import in.evnerex.engineeringbuddy.ebXchange.SearchResults;
+import in.evnerex.engineeringbuddy.ebXchange.chat.ChatHome;
+import in.evnerex.engineeringbuddy.ebXchange.chat.ChatWithEB;
+import in.evnerex.engineeringbuddy.ebXchange.chat.SellingBuyingChats;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MarketRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    /** The messages of the live conversation about the ad with the buyer, oldest first (null if none). */
+    private static List<Map<String, String>> conversation(String adId, String buyer) {
+        for (Map<String, String> chat : MarketRoutes.chats) {
+            if (chat.get("adid").equals(adId) && chat.get("buyer").equals(buyer) && chat.get("deleted").equals("no")) {
+                return MarketRoutes.messages.get(chat.get("id"));
+            }
+        }
+        return null;
+    }
+
+    /** Types and sends a message, and waits until the screen's list shows the given number of messages. */
+    private static ListView send(Activity chat, String message, int shown) throws Exception {
+        ListView list = rows((ListView) chat.findViewById(R.id.listView1), 0);
+        type(chat, R.id.chatET, message);
+        chat.findViewById(R.id.send).performClick();
+        return rows(list, shown);
+    }
+
+    // Job 56
+    @Test
+    public void buyerChatsWithTheSellerAboutAnAd() throws Exception {
+        Activity market = Market.home("u-mkt-56");
+        SearchResults search = Market.search(market, "Data Structures Using C");
+        row(rows((ListView) search.findViewById(R.id.search_list), 1), 0).performClick();
+        ProductDetailsHome details = Harness.follow(search);
+        details.findViewById(R.id.contactBtn).performClick();
+        ChatHome chat = Harness.follow(details);
+
+        ListView list = send(chat, "Is it still available?", 1);
+        assertEquals("Is it still available?", text(row(list, 0), R.id.comment));
+        Map<String, String> ad = Market.ad("Data Structures Using C");
+        assertEquals("b", conversation(ad.get("id"), "u-mkt-56").get(0).get("t"));
+
+        ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.openAd, 0);
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(chat).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals("Data Structures Using C", Harness.<Activity>follow(chat).getIntent().getStringExtra("title"));
+
+        chat.onBackPressed();
+        SellingBuyingChats chats = Harness.follow(chat);
+        View head = row(rows((ListView) chats.findViewById(R.id.search_list), 1), 0);
+        assertEquals("Rahul Deshmukh", text(head, R.id.title));
+        assertEquals("Data Structures Using C", text(head, R.id.adName));
+    }
+
+    // Job 57
+    @Test
+    public void sellerSeesTheInterestedBuyerAndRejectsThem() throws Exception {
+        Activity market = Market.home("u-mkt-57s");
+        Map<String, String> ad = Market.post("Other", "Bicycle 57");
+        Harness.registeredUser("u-mkt-57b");
+        Intent buyer = new Intent().putExtra("cid", "u-mkt-57s").putExtra("adid", ad.get("id")).putExtra("type", "b")
+                .putExtra("cname", "Test User").putExtra("cimage", "").putExtra("adtitle", "Bicycle 57");
+        send(Robolectric.buildActivity(ChatHome.class, buyer).setup().get(), "Can I see it on Sunday?", 1);
+        Harness.registeredUser("u-mkt-57s");
+
+        SellingBuyingChats chats = Market.drawer(market, 2);
+        ListView list = rows((ListView) chats.findViewById(R.id.search_list), 1);
+        assertEquals("Bicycle 57", text(row(list, 0), R.id.title));
+        assertEquals("1 interested buyer", text(row(list, 0), R.id.adChats));
+        row(list, 0).performClick();
+        row(list, 0).performClick(); // the ad's row opened its buyers' list in place: the buyer's row
+        ChatHome chat = Harness.follow(chats);
+        assertEquals("u-mkt-57b", chat.getIntent().getStringExtra("cid"));
+        assertEquals("Can I see it on Sunday?", text(row(rows((ListView) chat.findViewById(R.id.listView1), 1), 0), R.id.comment));
+
+        ((Toolbar) chat.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.rejectBuyer, 0);
+        Market.confirm();
+        Market.waitFinishing(chat);
+        assertNull(conversation(ad.get("id"), "u-mkt-57b"));
+    }
+
+    // Job 58
+    @Test
+    public void supportChatSendsTheUsersMessage() throws Exception {
+        ChatWithEB support = Market.drawer(Market.home("u-mkt-58"), 5);
+        ListView list = send(support, "How do I edit my ad?", 1);
+
+        assertEquals("How do I edit my ad?", text(row(list, 0), R.id.comment));
+        assertEquals("u", MarketRoutes.support.get("u-mkt-58").get(0).get("t"));
+    }
+
+    // Jobs 56 and 58: blank messages are not sent
+    @Test
+    public void blankChatMessagesAreRefused() throws Exception {
+        ChatWithEB support = Market.drawer(Market.home("u-mkt-58b"), 5);
+        rows((ListView) support.findViewById(R.id.listView1), 0);
+        type(support, R.id.chatET, "   ");
+        support.findViewById(R.id.send).performClick();
+        assertEquals("Comment field empty", ShadowToast.getTextOfLatestToast());
+
+        Intent buyer = new Intent().putExtra("cid", "u-seed-omkar").putExtra("adid", "4").putExtra("type", "b")
+                .putExtra("cname", "Omkar Patil").putExtra("cimage", "").putExtra("adtitle", "Engineering Mechanics");
+        ChatHome chat = Robolectric.buildActivity(ChatHome.class, buyer).setup().get();
+        type(chat, R.id.chatET, "");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("Comment field empty", ShadowToast.getTextOfLatestToast());
+        Market.pass(500);
+        assertNull(MarketRoutes.support.get("u-mkt-58b"));
+        assertNull(conversation("4", "u-mkt-58b"));
+    }
+}
