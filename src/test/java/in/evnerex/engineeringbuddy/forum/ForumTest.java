@@ -89,6 +89,14 @@ public class ForumTest {
         View question = Forum.row(Forum.questions(forum, DiscussionHome.NewDiscussionsFragment.class), 0);
         String qid = text(question, R.id.qid);
         question.findViewById(R.id.comment).performClick();
+        final ViewGroup panel = forum.findViewById(R.id.commentsContainer);
+        final View loading = ((ViewGroup) forum.findViewById(R.id.sliding_layout)).getChildAt(1).findViewById(R.id.progressBar);
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE;
+            }
+        });
         EditText answer = forum.findViewById(R.id.mycomment);
         answer.setText("   ");
         forum.findViewById(R.id.postComment).performClick();
@@ -96,7 +104,6 @@ public class ForumTest {
 
         answer.setText("Start with the previous years' papers.");
         forum.findViewById(R.id.postComment).performClick();
-        final ViewGroup panel = forum.findViewById(R.id.commentsContainer);
         Harness.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
