@@ -118,15 +118,15 @@ public class Attendance_DisplayFull extends AppCompatActivity {
         // With no records, the loop and the adapter below are skipped entirely, and the timetable
         // list is left without an adapter.
         if(totalRecord==0){
-            getSupportActionBar().setTitle("no records");
+            tb.setTitle("no records");
             att_status_tt.setText("No records");
         }
         else {
             // The title uses the singular form only for exactly one record.
             if(totalRecord==1)
-                getSupportActionBar().setTitle("1 Record");
+                tb.setTitle("1 Record");
             else
-                getSupportActionBar().setTitle(totalRecord+" Records");
+                tb.setTitle(totalRecord+" Records");
 
             for (int i = 0; i < databaseHandler_TT.getAllDetails().size(); i++) {
                 // The value 99 marks an empty period. Periods 7, 8 and 9 are checked in that

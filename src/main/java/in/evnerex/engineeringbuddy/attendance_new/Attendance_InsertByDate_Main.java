@@ -154,7 +154,7 @@ public class Attendance_InsertByDate_Main extends AppCompatActivity {
             case 7: { file_read = "sat"; read_time_table(file_read);} break;
             default: break;
         }
-        getSupportActionBar().setTitle("Insert: " + date);
+        tb.setTitle("Insert: " + date);
 
         tb.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class CollegeFinderTest {
     @Test
     public void searchCollegesAndKeepFavourites() throws Exception {
         Findcollege finder = openFinder();
+        assertEquals("Find College", ((Toolbar) finder.findViewById(R.id.toolbar)).getTitle());
         ListView list = (ListView) finder.findViewById(R.id.listview);
         assertEquals(62, list.getAdapter().getCount());
         assertEquals("no favourites", text(Local.menu(finder, R.id.favourires), R.id.favourites_status));

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import in.evnerex.engineeringbuddy.Home;
 import in.evnerex.engineeringbuddy.ProfileUpdateMaster;
@@ -33,13 +34,14 @@ public class UtilitiesTest {
         Local.page(home, Local.TODAY);
         Activity utilities = Local.tap(home, R.id.centerButton);
         assertEquals(in.evnerex.engineeringbuddy.homeutilbutton.Home.class, utilities.getClass());
+        assertEquals(Color.WHITE, ((TextView) shown(utilities.findViewById(R.id.toolbar), "UTILITIES")).getCurrentTextColor());
 
-        button(utilities.findViewById(android.R.id.content), "CGPI Calculator").performClick();
+        shown(utilities.findViewById(android.R.id.content), "CGPI Calculator").performClick();
         ProfileUpdateMaster calculator = Local.follow(utilities);
         assertEquals(1, ((ViewPager) calculator.findViewById(R.id.pager)).getCurrentItem());
 
         Toolbar toolbar = (Toolbar) utilities.findViewById(R.id.toolbar);
-        button(toolbar, null).performClick();
+        shown(toolbar, null).performClick();
         assertTrue(utilities.isFinishing());
         assertEquals(Home.class.getName(), shadowOf(utilities).getNextStartedActivity().getComponent().getClassName());
 
@@ -49,14 +51,14 @@ public class UtilitiesTest {
         assertEquals(Home.class.getName(), shadowOf(utilities).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The button with the given text (any image button when null) inside the view. */
-    private static View button(View in, String text) {
-        if (text == null ? in instanceof ImageButton : in instanceof Button && text.equals(((Button) in).getText().toString())) {
+    /** The text or button with the given text (any image button when null) inside the view. */
+    private static View shown(View in, String text) {
+        if (text == null ? in instanceof ImageButton : in instanceof TextView && text.equals(((TextView) in).getText().toString())) {
             return in;
         }
         if (in instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) in).getChildCount(); i++) {
-                View found = button(((ViewGroup) in).getChildAt(i), text);
+                View found = shown(((ViewGroup) in).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

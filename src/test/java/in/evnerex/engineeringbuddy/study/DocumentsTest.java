@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -38,6 +39,7 @@ public class DocumentsTest {
     @Test // job 23
     public void downloadsTheTimetableOfTheUsersYear() throws Exception {
         TimeTable screen = Study.open("u-study-tt", R.id.freBtn4);
+        assertEquals("Time Table", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
         ListView list = Study.rows(screen, R.id.database_items_list);
         assertEquals("SE Sem IV all branches May 2016", Study.text(list.getChildAt(0), R.id.name));
 

@@ -54,6 +54,7 @@ public class FestTest {
     @Test // job 59
     public void browsesFestsAndWorkshops() throws Exception {
         Fest_Home home = Study.open("u-study-fests", R.id.daiBtn3);
+        assertEquals("Fests & Workshops", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
 
         View fest = Study.row(list(home, 0), "Techfest 2016");
         assertEquals("IIT Bombay\nCollege Fest\n29-31 Dec 2016", Study.text(fest, R.id.fest_date_type));
