@@ -38,7 +38,7 @@ public class MarketRoutes {
     private static StubServer server;
     /** Ads, oldest first: id, title, details, year, stream, sub, type, price (digits), city, image, userid, uname, email, status, time, loc, state ("", "sold", "deleted"). */
     public static List<Map<String, String>> ads;
-    /** Orders: id (ad id), e, n, p, c, pin, a, q, received ("no"/"yes"). */
+    /** Orders: id (the order's own, "o1", "o2", ...), ad (ad id), e, n, p, c, pin, a, q, received ("no"/"yes"). */
     public static List<Map<String, String>> orders;
     /** Conversations: id, adid, buyer, seller, date, seq (last activity), deleted. */
     public static List<Map<String, String>> chats;
@@ -68,7 +68,7 @@ public class MarketRoutes {
             ads.add(ad);
         }
         for (String[] f : rows("market/orders.txt")) {
-            orders.add(row("id", f[0], "e", f[1], "n", f[2], "p", f[3], "c", f[4], "pin", f[5], "a", f[6], "q", f[7], "received", "no"));
+            orders.add(row("id", "o" + (orders.size() + 1), "ad", f[0], "e", f[1], "n", f[2], "p", f[3], "c", f[4], "pin", f[5], "a", f[6], "q", f[7], "received", "no"));
         }
         for (String[] f : rows("market/chats.txt")) {
             message(conversation(ad(f[0]), f[1], true), f[2], f[4], f[3]);
@@ -197,15 +197,17 @@ public class MarketRoutes {
                 return StubServer.Reply.text("1Ad updated");
             }
             case "insert-form": {
-                Map<String, String> ad = ad(form.get("id"));
+                // Opened from My Orders the id is the order's own, else the ad's.
+                Map<String, String> order = open(form.get("id"));
+                Map<String, String> ad = ad(order == null ? form.get("id") : order.get("ad"));
                 if (ad == null || !ad.get("state").isEmpty() || !ad.get("status").equalsIgnoreCase("Private")) {
                     return StubServer.Reply.text("0This item is not available any more");
                 }
                 if (blank(form.get("e")) || number(form.get("q")) < 1) return StubServer.Reply.text("0Enter All Fields");
-                Map<String, String> order = order(ad.get("id"), form.get("e"));
+                if (order == null) order = order(ad.get("id"), form.get("e"));
                 boolean update = order != null;
                 if (order == null) {
-                    order = row("id", ad.get("id"), "e", form.get("e"), "received", "no");
+                    order = row("id", "o" + (orders.size() + 1), "ad", ad.get("id"), "e", form.get("e"), "received", "no");
                     orders.add(order);
                 }
                 for (String key : new String[]{"n", "p", "c", "pin", "a", "q"}) {
@@ -217,21 +219,17 @@ public class MarketRoutes {
                 List<String> rows = new ArrayList<>();
                 for (Map<String, String> order : orders) {
                     if (order.get("e").equalsIgnoreCase(form.get("email")) && order.get("received").equals("no")) {
-                        rows.add(adRow(ad(order.get("id")), true, null).replaceFirst("}$", ",\"statusqty\":" + quote("Quantity: " + order.get("q")) + "}"));
+                        rows.add(adRow(ad(order.get("ad")), true, null).replaceFirst("^\\{\"id\":\"\\d+\"", "{\"id\":" + quote(order.get("id")))
+                                .replaceFirst("}$", ",\"statusqty\":" + quote("Quantity: " + order.get("q")) + "}"));
                     }
                 }
                 return StubServer.Reply.json("{\"od\":" + rows + ",\"max\":" + rows.size() + ",\"isAllLoaded\":\"yes\"}");
             }
             case "ad-received": {
-                // Only the ad id is sent: the latest open order of that ad is the one received.
-                for (int i = orders.size() - 1; i >= 0; i--) {
-                    Map<String, String> order = orders.get(i);
-                    if (order.get("id").equals(form.get("id")) && order.get("received").equals("no")) {
-                        order.put("received", "yes");
-                        return StubServer.Reply.text("1Thank you! Enjoy your purchase.");
-                    }
-                }
-                return StubServer.Reply.text("0Order not found");
+                Map<String, String> order = open(form.get("id"));
+                if (order == null) return StubServer.Reply.text("0Order not found");
+                order.put("received", "yes");
+                return StubServer.Reply.text("1Thank you! Enjoy your purchase.");
             }
             case "get-ad-details": {
                 Map<String, String> ad = ad(form.get("id"));
@@ -397,9 +395,17 @@ public class MarketRoutes {
         return null;
     }
 
+    /** The open order with the given id of its own, or null. */
+    private static Map<String, String> open(String id) {
+        for (Map<String, String> order : orders) {
+            if (order.get("id").equals(id) && order.get("received").equals("no")) return order;
+        }
+        return null;
+    }
+
     private static Map<String, String> order(String adId, String email) {
         for (Map<String, String> order : orders) {
-            if (order.get("id").equals(adId) && order.get("e").equalsIgnoreCase(email) && order.get("received").equals("no")) return order;
+            if (order.get("ad").equals(adId) && order.get("e").equalsIgnoreCase(email) && order.get("received").equals("no")) return order;
         }
         return null;
     }
@@ -407,7 +413,7 @@ public class MarketRoutes {
     /** The open order quantity for an ad of the user whose order field (e-mail "e" or name "n") is given, else "0". */
     private static String qty(Map<String, String> ad, String key, String who) {
         for (Map<String, String> order : orders) {
-            if (order.get("id").equals(ad.get("id")) && order.get(key).equalsIgnoreCase(String.valueOf(who)) && order.get("received").equals("no")) {
+            if (order.get("ad").equals(ad.get("id")) && order.get(key).equalsIgnoreCase(String.valueOf(who)) && order.get("received").equals("no")) {
                 return order.get("q");
             }
         }

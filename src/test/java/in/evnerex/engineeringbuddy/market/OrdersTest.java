@@ -89,10 +89,9 @@ public class OrdersTest {
         assertEquals(null, order("u-mkt-53b@mail.example"));
     }
 
-    // Job 54
-    @Test
-    public void myOrdersListsTheOrderUntilItIsReceived() throws Exception {
-        Activity market = Market.home("u-mkt-54");
+    /** Starts the app as the user and orders two of the question bank. */
+    private static Activity orderTwo(String user) throws Exception {
+        Activity market = Market.home(user);
         PrivateFormHome form = Market.orderForm(market);
         type(form, R.id.phone, "9876500054");
         type(form, R.id.zipcode, "400028");
@@ -100,23 +99,40 @@ public class OrdersTest {
         form.findViewById(R.id.increaseCratesCollected).performClick();
         form.findViewById(R.id.placeOrder).performClick();
         Market.waitFinishing(form);
+        return market;
+    }
+
+    // Job 54: the order is updated from My Orders; receiving it leaves another buyer's later order of the item open
+    @Test
+    public void myOrdersListsTheOrderUntilItIsReceived() throws Exception {
+        Activity market = orderTwo("u-mkt-54");
+        orderTwo("u-mkt-54b");
+        Harness.registeredUser("u-mkt-54");
 
         MyOrdersHome orders = Market.drawer(market, 4);
         final ListView list = rows((ListView) orders.findViewById(R.id.search_list), 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Applied Maths I question bank", text(row(list, 0), R.id.title));
         assertEquals("Quantity: 2", text(row(list, 0), R.id.status));
+        row(list, 0).performClick();
+        Activity details = Harness.follow(orders);
+        details.findViewById(R.id.contactBtn).performClick();
+        PrivateFormHome form = Harness.follow(details);
+        form.findViewById(R.id.increaseCratesCollected).performClick();
+        form.findViewById(R.id.placeOrder).performClick();
+        Market.waitFinishing(form);
+        assertEquals("3", order("u-mkt-54@mail.example").get("q"));
+
         row(list, 0).findViewById(R.id.received).performClick();
         Market.confirm();
         assertEquals(0, list.getAdapter().getCount());
-        final Map<String, String> order = MarketRoutes.orders.get(MarketRoutes.orders.size() - 1);
         Harness.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return order.get("received").equals("yes");
+                return order("u-mkt-54@mail.example") == null;
             }
         });
-        assertEquals("u-mkt-54@mail.example", order.get("e"));
+        assertEquals("2", order("u-mkt-54b@mail.example").get("q"));
     }
 
     // Job 55
