@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -71,9 +73,15 @@ public class DocumentsTest {
 
         String[] download = Study.download(list, 1);
 
-        assertEquals("http://www.papers.example/downloadpdf/testpapers/se/comps/ds/may2014.pdf", download[0]);
-        assertTrue(download[1], download[1].endsWith(STORAGE + "Testpapers/Computer/Data Structures/may2014.pdf"));
+        assertEquals("http://www.papers.example/downloadpdf/testpapers/se/comps/ds/m2014.pdf", download[0]);
+        assertTrue(download[1], download[1].endsWith(STORAGE + "Testpapers/Computer/Data Structures/m2014.pdf"));
         assertEquals("%PDF-1.4", Study.fetch(download[0]));
+
+        // Job 36: once saved, the paper is listed by its date in the file manager the menu opens
+        assertTrue(new File(Environment.getExternalStorageDirectory(), download[1].substring(download[1].indexOf(STORAGE))).createNewFile());
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.filemanager, 0);
+        ExpandableListView papers = (ExpandableListView) Harness.follow(screen).findViewById(R.id.lvExp);
+        assertEquals("MAY 2014", Study.text(papers.getExpandableListAdapter().getChildView(0, 0, true, null, papers), R.id.title));
     }
 
     @Test // job 31
