@@ -15,6 +15,7 @@ import static org.junit.Assume.assumeFalse;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -260,6 +261,11 @@ public class AttendanceTest {
         assertEquals("no", pref("AlarmTime", "isactive"));
         assertNull(alarmFor(AttendanceAlarmReceiver.class));
         assertEquals("Alarm notification is now turned off", text(config, R.id.alarm_status));
+
+        // Job 22: a reboot leaves it off
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AttSteps.idle(10);
+        assertNull(alarmFor(AttendanceAlarmReceiver.class));
     }
 
     // Job 17: one weekday's timetable changed from the records menu; the others stay.
