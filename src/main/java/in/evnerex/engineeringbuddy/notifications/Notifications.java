@@ -160,8 +160,9 @@ public class Notifications extends AppCompatActivity {
         maxNew = 0;
         isAllNewUpdatesLoaded = false;
         progressBar.setVisibility(View.VISIBLE);
-        if (updatesContainers != null) {
+        if (updatesListViewAdapter != null) {
             updatesContainers.clear();
+            updatesListViewAdapter.notifyDataSetChanged();
         }
         updatesContainers = new ArrayList<>();
         JsonObjectRequest jsObjRequest = new JsonObjectRequest

@@ -41,6 +41,11 @@ public class NewsAndDealsTest {
         Intent share = shadowOf(news).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Holiday notice", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Holiday notice:\nColleges stay closed"));
+
+        news.RefreshListView(null); // the Refresh button; the list is scrolled before the reply arrives
+        list.scrollListBy(list.getHeight());
+        Forum.rows(list, 10);
+        assertEquals("Holiday notice", ForumTest.text(Forum.row(list, 0), R.id.title));
     }
 
     @Test // job 68
