@@ -364,6 +364,14 @@ public class CollegeCompareHome extends AppCompatActivity {
                     ObjectAnimator.ofFloat(FAB, "scaleY", 0.0f, 0.1f, 0.2f, 0.4f, 0.8f, 1.2f, 1.0f).setDuration(600).start();
                     ListViewVG1.setVisibility(View.GONE);
                     collegeVG1.setVisibility(View.VISIBLE);
+                    // Undoes an earlier pick on this page: rows four to ten are shown again and the
+                    // fields take yoe's plain colour (yoe is never marked red).
+                    for (TextView row : new TextView[]{c4, i4, c5, i5, c6, i6, c7, i7, c8, i8, c9, i9, c10, i10}) {
+                        row.setVisibility(View.VISIBLE);
+                    }
+                    for (TextView field : new TextView[]{code, ph, fax, email, web}) {
+                        field.setTextColor(yoe.getTextColors());
+                    }
                     colname.setText(collegeList.get(position).getColName());
                     coladdress.setText(collegeList.get(position).getColAddress());
                     // collegecode entries are "code,year". Index 0 goes to the code view and index
@@ -572,6 +580,13 @@ public class CollegeCompareHome extends AppCompatActivity {
                     ObjectAnimator.ofFloat(FAB, "scaleY", 0.0f, 0.1f, 0.2f, 0.4f, 0.8f, 1.2f, 1.0f).setDuration(600).start();
                     ListViewVG2.setVisibility(View.GONE);
                     collegeVG2.setVisibility(View.VISIBLE);
+                    // Undoes an earlier pick on this page, as in College1.
+                    for (TextView row : new TextView[]{c4, i4, c5, i5, c6, i6, c7, i7, c8, i8, c9, i9, c10, i10}) {
+                        row.setVisibility(View.VISIBLE);
+                    }
+                    for (TextView field : new TextView[]{code, ph, fax, email, web}) {
+                        field.setTextColor(yoe.getTextColors());
+                    }
                     colname.setText(collegeList.get(position).getColName());
                     coladdress.setText(collegeList.get(position).getColAddress());
                     // "code,year". Both parts are required.
@@ -771,6 +786,13 @@ public class CollegeCompareHome extends AppCompatActivity {
                     ObjectAnimator.ofFloat(FAB, "scaleY", 0.0f, 0.1f, 0.2f, 0.4f, 0.8f, 1.2f, 1.0f).setDuration(600).start();
                     ListViewVG3.setVisibility(View.GONE);
                     collegeVG3.setVisibility(View.VISIBLE);
+                    // Undoes an earlier pick on this page, as in College1.
+                    for (TextView row : new TextView[]{c4, i4, c5, i5, c6, i6, c7, i7, c8, i8, c9, i9, c10, i10}) {
+                        row.setVisibility(View.VISIBLE);
+                    }
+                    for (TextView field : new TextView[]{code, ph, fax, email, web}) {
+                        field.setTextColor(yoe.getTextColors());
+                    }
                     colname.setText(collegeList.get(position).getColName());
                     coladdress.setText(collegeList.get(position).getColAddress());
                     // "code,year". Both parts are required.

@@ -112,6 +112,13 @@ public class CollegeFinderTest {
         compare.onBackPressed();
         assertEquals(View.VISIBLE, second.findViewById(R.id.listview_vg).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.college_vg).getVisibility());
+        // A second pick on the same page shows its own rows and colours, none of the first pick's.
+        ((TextView) second.findViewById(R.id.search_compare)).setText("saboo");
+        pick(second, 0);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.course_seven).getVisibility());
+        assertEquals(0xFF212121, ((TextView) second.findViewById(R.id.c_email)).getCurrentTextColor());
+
+        compare.onBackPressed();
         assertFalse(compare.isFinishing());
         compare.onBackPressed();
         assertTrue(compare.isFinishing());
