@@ -82,7 +82,7 @@ public class Syllabus extends AppCompatActivity {
 	public String DownloadURL = "def"; // URL for PDF to be Downloaded
 	private Toast toast;
 
-	private byte year_pass = 0; // selected year, used to build the download link
+	private byte year_pass = 0; // year of the list loaded, used to build the download link
 	private byte isonline = 0;
 
 	@Override
@@ -179,46 +179,46 @@ public class Syllabus extends AppCompatActivity {
 					case 0:
 						if (activeNetwork != null) { // Link of FE
 							URL = "http://content-host.example/json-maker/ebjson/syllabus/fe.php";
+							year_pass = 0;
 							load_listview();
 						} else {
 							Toast.makeText(getApplicationContext(), "Check Internet Connection", Toast.LENGTH_LONG).show();
 							reload.setVisibility(View.VISIBLE);
 							progressBar.setVisibility(View.GONE);
 						}
-						year_pass = 0;
 						break;
 					case 1:
 						if (activeNetwork != null) { // Link of SE
 							URL = "http://content-host.example/json-maker/ebjson/syllabus/se.php";
+							year_pass = 1;
 							load_listview();
 						} else {
 							Toast.makeText(getApplicationContext(), "Check Internet Connection", Toast.LENGTH_LONG).show();
 							reload.setVisibility(View.VISIBLE);
 							progressBar.setVisibility(View.GONE);
 						}
-						year_pass = 1;
 						break;
 					case 2:
 						if (activeNetwork != null) { // Link of TE
 							URL = "http://content-host.example/json-maker/ebjson/syllabus/te.php";
+							year_pass = 2;
 							load_listview();
 						} else {
 							Toast.makeText(getApplicationContext(), "Check Internet Connection", Toast.LENGTH_LONG).show();
 							reload.setVisibility(View.VISIBLE);
 							progressBar.setVisibility(View.GONE);
 						}
-						year_pass = 2;
 						break;
 					case 3:
 						if (activeNetwork != null) { // Link of BE
 							URL = "http://content-host.example/json-maker/ebjson/syllabus/be.php";
+							year_pass = 3;
 							load_listview();
 						} else {
 							Toast.makeText(getApplicationContext(), "Check Internet Connection", Toast.LENGTH_LONG).show();
 							reload.setVisibility(View.VISIBLE);
 							progressBar.setVisibility(View.GONE);
 						}
-						year_pass = 3;
 						break;
 				}
 			}
@@ -380,7 +380,7 @@ public class Syllabus extends AppCompatActivity {
 		reload.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				load_listview();
+				year_spinner.getOnItemSelectedListener().onItemSelected(year_spinner, null, year_spinner.getSelectedItemPosition(), 0);
 			}
 		});
 

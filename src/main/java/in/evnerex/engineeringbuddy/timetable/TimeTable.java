@@ -456,7 +456,7 @@ public class TimeTable extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                load_listview();
+                year_spinner.getOnItemSelectedListener().onItemSelected(year_spinner, null, year_spinner.getSelectedItemPosition(), 0);
             }
         });
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -59,6 +60,16 @@ public class DocumentsTest {
         assertEquals("http://www.content-host.example/downloadpdf/syllabus/se/it-syllabus.pdf", download[0]);
         assertTrue(download[1], download[1].endsWith(STORAGE + "Syllabus/Information Technology/it-syllabus.pdf"));
         assertEquals("%PDF-1.4", Study.fetch(download[0]));
+
+        NetworkInfo online = pickOffline(screen, 3);
+        screen.findViewById(R.id.overflow).performClick(); // the mode button, twice: the rows held come back for downloads
+        screen.findViewById(R.id.overflow).performClick();
+        Study.settle();
+        assertEquals("http://www.content-host.example/downloadpdf/syllabus/se/comps-syllabus.pdf", Study.download(list, 0)[0]);
+
+        list = reload(screen, online);
+        assertEquals("Sem VII and VIII", Study.text(list.getChildAt(0), R.id.sub_name));
+        assertEquals("http://www.content-host.example/downloadpdf/syllabus/be/comps-syllabus.pdf", Study.download(list, 0)[0]);
     }
 
     @Test // job 30
@@ -128,13 +139,27 @@ public class DocumentsTest {
         assertNull(Study.download(list, 0));
         assertEquals("File already downloaded!\n\tCheck File-Manager! (Top Right)", ShadowToast.getTextOfLatestToast());
 
+        assertEquals("FE Sem II (CBGS) May 2016", Study.text(reload(screen, pickOffline(screen, 0)).getChildAt(0), R.id.name));
+    }
+
+    /** Picks a year while offline; returns the network to come back to. */
+    private static NetworkInfo pickOffline(Activity screen, int year) {
         ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(0);
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(year);
         Study.settle();
         assertEquals("Check Internet Connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.reload).getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.database_items_list).getVisibility());
+        return online;
+    }
+
+    /** Back online, taps Reload; returns the list it shows. */
+    private static ListView reload(Activity screen, NetworkInfo online) throws Exception {
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.reload).performClick();
+        return Study.rows(screen, R.id.database_items_list);
     }
 
     /** Picks a subject in the subject spinner of the books or test-papers screen. */
