@@ -84,7 +84,7 @@ public class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, String> folders = new ConcurrentHashMap<>();
 
-    /** Users by id (or by e-mail until they have one): the fields registerGCM.php was sent. */
+    /** Users by id (or by e-mail while none with that e-mail has an id): the fields registerGCM.php was sent. */
     public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
     /** The latest usage-sync payload per uid (sync.php). */
     public final Map<String, String> scores = new ConcurrentHashMap<>();
@@ -102,6 +102,14 @@ public class StubServer {
             public Reply answer(Call call) {
                 Map<String, String> user = new LinkedHashMap<>(call.form);
                 String key = user.containsKey("id") ? user.get("id") : user.get("email");
+                if (!user.containsKey("id")) {
+                    // RegisterGCM names the user by e-mail alone: its push ID goes on the user with that e-mail.
+                    for (Map.Entry<String, Map<String, String>> known : users.entrySet()) {
+                        if (known.getValue().get("email") != null && known.getValue().get("email").equals(key)) {
+                            key = known.getKey();
+                        }
+                    }
+                }
                 if (key == null) {
                     return Reply.status(400, "no id");
                 }

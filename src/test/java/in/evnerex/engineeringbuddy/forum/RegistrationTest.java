@@ -1,6 +1,7 @@
 package in.evnerex.engineeringbuddy.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -81,6 +84,7 @@ public class RegistrationTest {
         Forum.prefs().edit().putString("isRegistered", "half").putString("userYear", "te")
                 .putString("userStream", "mech").putString("userCollege", "K.J. Somaiya College of Engineering")
                 .putString("CGID", "teK.J.SomaiyaCollegeofEngineeringmech").commit();
+        assertTrue(Harness.start() instanceof Registration_Sign_In);
         ActivityController<Registration_Sign_In> signIn = Robolectric.buildActivity(Registration_Sign_In.class).setup();
 
         signIn.get().findViewById(R.id.gplus_sign_in).performClick();
@@ -93,16 +97,43 @@ public class RegistrationTest {
         });
         signIn.newIntent(shadowOf(google).getNextStartedActivity());
 
-        assertTrue(Harness.follow(signIn.get()) instanceof Home);
+        Activity home = Harness.follow(signIn.get());
+        assertTrue(home instanceof Home);
         assertEquals("yes", Forum.prefs().getString("isRegistered", null));
         assertEquals("Meera Iyer", Forum.prefs().getString("userName", null));
-        Map<String, String> user = server.users.get(Forum.prefs().getString("userID", null));
+        final Map<String, String> user = server.users.get(Forum.prefs().getString("userID", null));
         assertEquals("meera.iyer@mail.example", user.get("email"));
         assertEquals("K.J. Somaiya College of Engineering", user.get("college"));
         assertEquals("te", user.get("year"));
-        // job 5: without Play services no push ID is registered or kept
-        assertEquals("none", user.get("regId"));
-        assertNull(app.getSharedPreferences("UserDetails", Context.MODE_PRIVATE).getString("regId", null));
+
+        // job 5: the push ID goes on that user's server record and is kept on the phone with the e-mail
+        final SharedPreferences push = app.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return push.contains("regId");
+            }
+        });
+        String regId = push.getString("regId", null);
+        assertFalse(regId.isEmpty() || regId.equals("none"));
+        assertEquals(regId, user.get("regId"));
+        assertEquals("meera.iyer@mail.example", push.getString("eMailId", null));
+        assertNull(server.users.get("meera.iyer@mail.example"));
+
+        // a profile update sends that same push ID again
+        home.findViewById(R.id.user_name).performClick();
+        final Activity profile = Harness.follow(home);
+        Forum.pass(500);
+        fill(profile, 3, "Computer", "K.J. Somaiya College of Engineering");
+        profile.findViewById(R.id.next).performClick();
+        Harness.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Updated!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("comps", user.get("stream"));
+        assertEquals(regId, user.get("regId"));
     }
 
     @Test // job 3

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' availability check. No Play services run here, so it answers
- * SERVICE_MISSING and the app skips push registration as it does on a device without them.
+ * Stand-in for Google Play services' availability check. It answers SUCCESS, as on a phone that has
+ * Play services, so the app's push registration (RegisterGCM) runs against the GCM stand-in.
  */
 package com.google.android.gms.common;
 
@@ -8,6 +8,6 @@ import android.content.Context;
 
 public class GooglePlayServicesUtil {
     public static int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return ConnectionResult.SUCCESS;
     }
 }
