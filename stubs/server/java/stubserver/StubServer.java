@@ -105,8 +105,9 @@ public class StubServer {
                 if (!user.containsKey("id")) {
                     // RegisterGCM names the user by e-mail alone: its push ID goes on the user with that e-mail.
                     for (Map.Entry<String, Map<String, String>> known : users.entrySet()) {
-                        if (known.getValue().get("email") != null && known.getValue().get("email").equals(key)) {
+                        if (key != null && key.equals(known.getValue().get("email")) && !key.equals(known.getKey())) {
                             key = known.getKey();
+                            break;
                         }
                     }
                 }
