@@ -49,6 +49,7 @@ public class AppController extends Application {
         adView = banner;
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(KEY.IMAGE_VIDEO_INTERSTITIAL_AD_UNIT_ID);
+        interstitialAd.loadAd();
     }
 
     public static synchronized AppController getInstance() {
@@ -120,9 +121,9 @@ public class AppController extends Application {
         }
     }
 
-    /** The "support us" action: loads an ad and shows it at once. */
+    /** The "support us" action: shows the loaded ad, then loads the next one. */
     public static void showAD(Activity activity) {
-        loadInterstitialAd();
         showInterstitialAd();
+        loadInterstitialAd();
     }
 }
