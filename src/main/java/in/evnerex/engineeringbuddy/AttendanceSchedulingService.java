@@ -38,16 +38,18 @@ public class AttendanceSchedulingService extends IntentService {
     }
 
     /**
-     * Runs on the IntentService worker thread. The wake lock is released only after
-     * sendNotification returns.
+     * Runs on the IntentService worker thread. The wake lock is released once
+     * sendNotification finishes, whether it returns or throws.
      */
     @Override
     protected void onHandleIntent(Intent intent)
     {
-        sendNotification("Fill in today's attendace");
-
-        // Release the wake lock provided by the WakefulBroadcastReceiver.
-        AttendanceAlarmReceiver.completeWakefulIntent(intent);
+        try {
+            sendNotification("Fill in today's attendace");
+        } finally {
+            // Release the wake lock provided by the WakefulBroadcastReceiver.
+            AttendanceAlarmReceiver.completeWakefulIntent(intent);
+        }
     }
 
     private NotificationManager mNotificationManager;
@@ -109,7 +111,7 @@ public class AttendanceSchedulingService extends IntentService {
                 String today_date = Integer.toString(cal.get(Calendar.YEAR))+monthString+dayString;
                 String filenamedate = "datecheck";
                 StringBuffer stringBufferdate = new StringBuffer();
-                BufferedReader inputReader;
+                BufferedReader inputReader = null;
                 try {
                     // A missing or unreadable file is caught below and leaves the buffer empty, so
                     // the reminder goes ahead. All lines of the file are joined with no separator.
@@ -121,6 +123,14 @@ public class AttendanceSchedulingService extends IntentService {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                } finally {
+                    if (inputReader != null) {
+                        try {
+                            inputReader.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                 }
                 String datesav = stringBufferdate.toString();
                 // Only remind if attendance has not been recorded today
