@@ -152,13 +152,14 @@ public class Home extends AppCompatActivity {
 
 
     /**
-     * Back while the drawer is open only closes it. Otherwise the drawer opens and the toast shows
+     * Back while the drawer is open only closes it, unless the exit flag is set. Otherwise the
+     * drawer opens and the toast shows
      * each time. The activity finishes only if this branch runs again while the flag is still set,
      * i.e. within 2000 ms of setting it.
      */
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
+        if (mDrawerLayout.isDrawerOpen(Gravity.LEFT) && !doubleBackToExitPressedOnce) {
             mDrawerLayout.closeDrawer(Gravity.LEFT);
         }
         else {
@@ -749,6 +750,7 @@ public class Home extends AppCompatActivity {
                 dailyButton1.setRotationY(180);
                 dailyButton2.setRotationY(180);
                 dailyButton3.setRotationY(180);
+                dailyButton4.setRotationY(180);
                 Animator a_anim = ObjectAnimator.ofFloat(dailyButton1, "rotationY", 180, 360);
                 a_anim.setDuration(300);
                 a_anim.setStartDelay(200);
@@ -842,6 +844,13 @@ public class Home extends AppCompatActivity {
             });
 
             return rootView;
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (shakeAnimator != null)
+                shakeAnimator.cancel();
+            super.onDestroyView();
         }
 
         /**
