@@ -407,11 +407,13 @@ public class ProfileUpdateMaster extends AppCompatActivity {
                 }
                 res += ",";
                 JSONObject jo = new JSONObject();
-                jo.put("avgPointer",totalPointer/sems);
-                jo.put("avgPercentage",totalPtg/sems);
+                if (sems > 0) {
+                    jo.put("avgPointer",totalPointer/sems);
+                    jo.put("avgPercentage",totalPtg/sems);
+                }
                 res += jo.toString();
                 res += "]";
-                editor.putString("userScores", res);
+                editor.putString("userScores", sems > 0 ? res : "[]");
                 editor.commit();
             }catch (JSONException ex){
                 ex.printStackTrace();
@@ -603,9 +605,8 @@ public class ProfileUpdateMaster extends AppCompatActivity {
                 }
 
                 public int findTokenStart(CharSequence text, int cursor) {
-                    int l = text.toString().lastIndexOf(token);
-                    if (l > last)
-                        last = l + 1;
+                    int l = text.toString().lastIndexOf(token, cursor - 1);
+                    last = l + 1;
 
                     college.showDropDown();
                     return last;
@@ -703,6 +704,7 @@ public class ProfileUpdateMaster extends AppCompatActivity {
             final String YearStream = Integer.toString(year_int - 1) + Integer.toString(stream_int - 1);
             final String firstYearStream = Integer.toString((FEStreamSpinner.getSelectedItemPosition() - 1));
             final String userCollege = college.getText().toString().replaceAll("'", "''");
+            final Context appContext = getActivity().getApplicationContext();
 
             AppController.getInstance().getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
                 @Override
@@ -715,7 +717,7 @@ public class ProfileUpdateMaster extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            SharedPreferences prefs = getActivity().getApplicationContext().getSharedPreferences("userDetails", Context.MODE_PRIVATE);
+                            SharedPreferences prefs = appContext.getSharedPreferences("userDetails", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putString("YearStream", YearStream);
                             editor.putString("userYear", userYear);
@@ -724,7 +726,7 @@ public class ProfileUpdateMaster extends AppCompatActivity {
                             editor.putString("userCollege", userCollege);
                             editor.putString("CGID", CGID);
                             editor.commit();
-                            Toast.makeText(getActivity().getApplicationContext(), "Updated!", Toast.LENGTH_LONG).show();
+                            Toast.makeText(appContext, "Updated!", Toast.LENGTH_LONG).show();
                             prgDialog.hide();
                             if (prgDialog != null) prgDialog.dismiss();
                         }
@@ -733,7 +735,7 @@ public class ProfileUpdateMaster extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             prgDialog.hide();
-                            Toast.makeText(getActivity().getApplicationContext(), "check network", Toast.LENGTH_LONG).show();
+                            Toast.makeText(appContext, "check network", Toast.LENGTH_LONG).show();
 
                         }
                     }) {
