@@ -278,8 +278,8 @@ public class Registration_Details extends AppCompatActivity {
 			}
 		});
 
-		// Suggestions are matched on the text after the most recent space. `last` only grows, so
-		// deleting text never moves the token start back.
+		// Suggestions are matched on the text after the most recent space. `last` is recomputed
+		// on each call, so deleting text moves the token start back.
 		college.setTokenizer(new MultiAutoCompleteTextView.Tokenizer() {
 			int last = 0;
 			private String token = " ";
@@ -296,9 +296,8 @@ public class Registration_Details extends AppCompatActivity {
 			@Override
 			public int findTokenStart(CharSequence text, int cursor) {
 
-				int l = text.toString().lastIndexOf(token);
-				if (l > last)
-					last = l + 1;
+				int l = text.toString().lastIndexOf(token, cursor - 1);
+				last = l + 1;
 
 				college.showDropDown();
 				return last;
