@@ -50,6 +50,7 @@ public class Registration_Sign_In extends AppCompatActivity {
 	private ViewGroup tb;
 	private ValueAnimator tb_anim, window_anim;
 	private boolean isViewPagerTouched = false;
+	private final Handler mHandler = new Handler();
 	/**
 	 * The status bar flags used below are newer than the minimum API. Their use is guarded by
 	 * SDK_INT checks.
@@ -271,7 +272,7 @@ public class Registration_Sign_In extends AppCompatActivity {
      */
     private void swipePage(final int i) {
         mViewPager.setCurrentItem(i, true);
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isViewPagerTouched)
@@ -283,6 +284,12 @@ public class Registration_Sign_In extends AppCompatActivity {
         }, 2000);
 
     }
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {
