@@ -373,6 +373,7 @@ public class Attendance_DisplayFull extends AppCompatActivity {
                         break;
                     case R.id.delete_everything:
 
+                        clearConfirmCount=0;
                         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                         alertDialogBuilder.setTitle("Clear Everything?");
                         alertDialogBuilder
