@@ -187,6 +187,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE IF EXISTS " + TABLE_TTWISE);
 		}catch(Exception e){}
 		try{
+			this.close();
 			context.deleteDatabase("attendancedetail");
 		}catch(Exception e){}
 	}
@@ -404,6 +405,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.close();
 			noOfRecords = Integer.parseInt(TotalRecordsCount);
 		}
+		cratt.close();
 		return noOfRecords;
 	}
 	
@@ -427,6 +429,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.close();
 			noOfAttended = Integer.parseInt(TotalAttendedCount);
 		}
+		cratt.close();
 		return noOfAttended;
 	}
 	
@@ -450,6 +453,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.close();
 			noOfLectures = Integer.parseInt(TotalLecCount);
 		}
+		cratt.close();
 		return noOfLectures;
 	}
 	
@@ -473,6 +477,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.close();
 			noOfAttended_pracs = Integer.parseInt(Total_attpracs_Count);
 		}
+		cratt.close();
 		return noOfAttended_pracs;
 	}
 	
@@ -496,6 +501,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.close();
 			noOfpracs = Integer.parseInt(Totalpracs_Count);
 		}
+		cratt.close();
 		return noOfpracs;
 	}
 	
@@ -1000,6 +1006,7 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 			db.close();
 			noOfRecords = Integer.parseInt(TotalRecordsCount);
 		}
+		cratt.close();
 		return noOfRecords;
 	}
 	
