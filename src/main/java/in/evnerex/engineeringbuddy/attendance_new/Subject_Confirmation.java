@@ -337,7 +337,12 @@ public class Subject_Confirmation extends AppCompatActivity {
 									enteredName, enteredName);
 
 							subjects.add(sub);
-							adapter.notifyDataSetChanged();
+							if (adapter == null) {
+								adapter = new Subject_Confirm_Adapter(activity, subjects);
+								sub_names_lv.setAdapter(adapter);
+							} else {
+								adapter.notifyDataSetChanged();
+							}
 							dialog.cancel();
 
 						} else if (iserror) {
