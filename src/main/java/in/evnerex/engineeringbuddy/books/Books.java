@@ -337,7 +337,7 @@ public class Books extends AppCompatActivity
 			@Override
 			public void onClick(View v) {	
 				//share
-			if(sub_name.charAt(0)=='-'){
+			if(sub_name==null || sub_name.charAt(0)=='-'){
 				Toast.makeText(getApplicationContext(), "Select a Subject!", Toast.LENGTH_SHORT).show();
 			}		
 			else{	
@@ -354,7 +354,7 @@ public class Books extends AppCompatActivity
 			@Override
 			public void onClick(View v) {	
 			//buy
-			if(sub_name.charAt(0)=='-')
+			if(sub_name==null || sub_name.charAt(0)=='-')
 				Toast.makeText(getApplicationContext(), "Select a Subject!", Toast.LENGTH_SHORT).show();
 			else{
 			Intent i=new Intent(getApplicationContext(),SearchResults.class);
@@ -732,6 +732,7 @@ private void populateSpinner_First_nfe(){
 		                	TV_anim.setRepeatCount(0);
 		                	reload.setVisibility(View.VISIBLE);
 		                	reload.setImageResource(R.drawable.reload);
+		                	reload.setClickable(true);
 		                	status_text.setText("Err An Error Occured");
 		                	lv.setVisibility(View.GONE);
 		                	refreshpb.setVisibility(View.GONE);
