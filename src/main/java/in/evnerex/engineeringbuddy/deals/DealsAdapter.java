@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class DealsAdapter extends BaseAdapter {
 
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     Context context;
     String[] imageId;
