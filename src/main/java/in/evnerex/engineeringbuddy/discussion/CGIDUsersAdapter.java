@@ -91,6 +91,9 @@ public class CGIDUsersAdapter extends BaseAdapter {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            cell.name.setText("");
+            cell.profilePic.setImageUrl(null, AppController.getInstance().getImageLoader());
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
