@@ -399,15 +399,16 @@ public class DiscussionHome extends AppCompatActivity {
             ImageLoader imageLoader = AppController.getInstance().getImageLoader();
             profilePic.setImageUrl(picURL, imageLoader);
             progressBar.setVisibility(View.VISIBLE);
+            final String requestedID = id;
             JsonArrayRequest req = new JsonArrayRequest(url + id,
                     new Response.Listener<JSONArray>() {
 
                         @Override
                         public void onResponse(JSONArray response) {
-                            if (mActivity != null) {
+                            if (mActivity != null && requestedID.equals(questionID)) {
 
                                 // Each reply clears before adding, so rows from two replies are
-                                // never mixed; whichever reply arrives last stays.
+                                // never mixed; a reply for a question no longer shown is ignored.
                                 mContainerView.removeAllViews();
                                 progressBar.setVisibility(View.GONE);
                                 for (int i = 0; i < response.length(); i++) {
@@ -927,6 +928,7 @@ public class DiscussionHome extends AppCompatActivity {
                             buySellFragment.max = 0;
                             newDiscussionsFragment.max = 0;
                             streamDiscussionsFragment.max = 0;
+                            buySellFragment.crl = 0;
                             buySellFragment.isAllLoaded = false;
                             newDiscussionsFragment.isAllLoaded = false;
                             streamDiscussionsFragment.isAllLoaded = false;
@@ -1555,6 +1557,7 @@ public class DiscussionHome extends AppCompatActivity {
         private boolean isAllLoaded = false;
         private int max = 0;
         private int crl = 0;
+        private ObjectAnimator fabShakeAnimator;
 
 
         public static BuySellFragment newInstance() {
@@ -1616,6 +1619,7 @@ public class DiscussionHome extends AppCompatActivity {
             shakeAnimator.setRepeatCount(ValueAnimator.INFINITE);
             shakeAnimator.setRepeatMode(ValueAnimator.RESTART);
             shakeAnimator.start();
+            fabShakeAnimator = shakeAnimator;
 
 
             FABAddQuestion.setOnClickListener(new OnClickListener() {
@@ -1761,9 +1765,17 @@ public class DiscussionHome extends AppCompatActivity {
         }
 
         @Override
+        public void onDestroyView() {
+            if (fabShakeAnimator != null)
+                fabShakeAnimator.cancel();
+            super.onDestroyView();
+        }
+
+        @Override
         public void onRefresh() {
 
             max = 0;
+            crl = 0;
             isAllLoaded = false;
 
             loadItems( true);
