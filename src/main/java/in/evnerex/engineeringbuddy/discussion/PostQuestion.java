@@ -48,6 +48,7 @@ import in.evnerex.engineeringbuddy.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -215,6 +216,11 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
                                          if(!isUploading) {
 
                                              if (!myQuestion.getText().toString().trim().isEmpty()) {
+                                                 if ((from.equalsIgnoreCase("home") || from.equalsIgnoreCase("stream"))
+                                                         && spinner.getSelectedItemPosition() < 0) {
+                                                     Toast.makeText(getApplicationContext(), "stream not available", Toast.LENGTH_SHORT).show();
+                                                     return;
+                                                 }
                                                  // The flag is set before either upload starts, so a
                                                  // quick second tap cannot send the question twice.
                                                  isUploading = true;
@@ -393,6 +399,11 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         Uri fileUri = getOutputMediaFileUri();
+        if (fileUri == null) {
+            Toast.makeText(getApplicationContext(), "storage not available",
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The camera app writes the full-size image to this file instead of returning a thumbnail
         // in the result intent.
@@ -404,7 +415,8 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
     }
 
     public Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File mediaFile = getOutputMediaFile();
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     private File getOutputMediaFile() {
@@ -652,13 +664,13 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
                 // Extra parameters passed to the server
                 entity.addPart(
                         "question",
-                        new StringBody(question));
+                        new StringBody(question, Charset.forName("UTF-8")));
                 entity.addPart("stream",
-                        new StringBody(stream));
+                        new StringBody(stream, Charset.forName("UTF-8")));
                 entity.addPart("uid",
-                        new StringBody(userID));
+                        new StringBody(userID, Charset.forName("UTF-8")));
                 entity.addPart("myname",
-                        new StringBody(userName));
+                        new StringBody(userName, Charset.forName("UTF-8")));
 
                 // This must be set before httpclient.execute, because the progress listener
                 // divides by totalSize while the body is being written.
@@ -687,6 +699,8 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
             } catch (IOException e) {
                 Log.e("error2",e.toString());
                 responseString = "Upload Failed, Try Again";
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
