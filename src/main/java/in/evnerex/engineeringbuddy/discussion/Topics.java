@@ -154,6 +154,11 @@ public class Topics extends AppCompatActivity {
 						if (intent.getStringExtra("title").equalsIgnoreCase(
 								"Discussions by User")) {
 							LoadQuestionsByUser();
+						} else {
+							if (intent.getStringExtra("title").equalsIgnoreCase(
+									"cgidusers")) {
+								LoadCGIDUsersListView();
+							}
 						}
 					}
 				}
@@ -294,6 +299,7 @@ public class Topics extends AppCompatActivity {
 					Toast.makeText(activity, "comment field empty",
 							Toast.LENGTH_SHORT).show();
 					progressBar2.setVisibility(View.GONE);
+					postComment.setClickable(true);
 				}
 			}
 		});
@@ -698,6 +704,7 @@ public class Topics extends AppCompatActivity {
 											"comment field empty",
 											Toast.LENGTH_SHORT).show();
 									progressBar2.setVisibility(View.GONE);
+									postComment.setClickable(true);
 								}
 							}
 							dialog.cancel();
