@@ -51,6 +51,7 @@ import in.evnerex.engineeringbuddy.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -586,13 +587,19 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 		// Starting Phone Default Camera to capture image
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri fileUri = getOutputMediaFileUri();
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(), "storage not available",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// setting location of captured file
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		startActivityForResult(intent, CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE);
 	}
 
 	public Uri getOutputMediaFileUri() {
-		return Uri.fromFile(getOutputMediaFile());
+		File mediaFile = getOutputMediaFile();
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	private File getOutputMediaFile() {
@@ -714,15 +721,16 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 	}
 
 	private void showAlert(String message) {
+		if (message.isEmpty()) message = "0Try Again";
 		Toast.makeText(getApplicationContext(), message.substring(1),
 				Toast.LENGTH_SHORT).show();
 
 		// deleting image which was previously copied to ROOT folder if exists
 		try {
-			// The compressed temp copy is removed once the server has replied, whatever the
-			// outcome.
+			// The compressed temp copy is removed once the server has accepted the edit, so a
+			// retry can still upload it.
 			File imgFile = new File(filename);
-			if (imgFile.exists()) {
+			if (imgFile.exists() && message.startsWith("1")) {
 				imgFile.delete();
 			}
 		} catch (Exception e) {
@@ -1080,6 +1088,12 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 
 		}
 
+		if (lables == null) {
+			lables = new ArrayList<String>();
+			for (int i = 0; i < SubjectsList.size(); i++) {
+				lables.add(SubjectsList.get(i).getName());
+			}
+		}
 		// "other" is always the last entry.
 		lables.add(OTHER_STR);
 
@@ -1179,16 +1193,16 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 				entity.addPart("image", new FileBody(sourceFile));
 
 				// Extra parameters passed to the server
-				entity.addPart("itemname", new StringBody(nameStr));
-				entity.addPart("details", new StringBody(detailsStr));
-				entity.addPart("year", new StringBody(yearStr));
-				entity.addPart("stream", new StringBody(streamStr));
-				entity.addPart("price", new StringBody(priceStr));
-				entity.addPart("id", new StringBody(ID));
-				entity.addPart("city", new StringBody(cityStr));
-				entity.addPart("sub", new StringBody(subjectStr));
-				entity.addPart("type", new StringBody(TYPE));
-				entity.addPart("loc", new StringBody(prefsRead.getString("location", "")));
+				entity.addPart("itemname", new StringBody(nameStr, Charset.forName("UTF-8")));
+				entity.addPart("details", new StringBody(detailsStr, Charset.forName("UTF-8")));
+				entity.addPart("year", new StringBody(yearStr, Charset.forName("UTF-8")));
+				entity.addPart("stream", new StringBody(streamStr, Charset.forName("UTF-8")));
+				entity.addPart("price", new StringBody(priceStr, Charset.forName("UTF-8")));
+				entity.addPart("id", new StringBody(ID, Charset.forName("UTF-8")));
+				entity.addPart("city", new StringBody(cityStr, Charset.forName("UTF-8")));
+				entity.addPart("sub", new StringBody(subjectStr, Charset.forName("UTF-8")));
+				entity.addPart("type", new StringBody(TYPE, Charset.forName("UTF-8")));
+				entity.addPart("loc", new StringBody(prefsRead.getString("location", ""), Charset.forName("UTF-8")));
 						
 				// This must be set before the request runs, because the transferred callback
 				// divides by it.
@@ -1205,7 +1219,7 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 				} else {
-					responseString = "Error occurred! Http Status Code: "
+					responseString = "0Error occurred! Http Status Code: "
 							+ statusCode;
 				}
 
@@ -1216,6 +1230,8 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 			} catch (IOException e) {
 				Log.e("error2", e.toString());
 				responseString = "0Upload Failed, Try Again";
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return responseString;
