@@ -202,11 +202,11 @@ public class Home extends AppCompatActivity {
 
         private View bgVG;
         private Animation fadeIn;
-        private static Animation fadeOut;
+        private Animation fadeOut;
         private Animation fadeUp;
-        private static Animation fadeDown;
+        private Animation fadeDown;
         private Animation rotateAnim;
-        private static Animation unrotateAnim;
+        private Animation unrotateAnim;
         private ImageButton fabParent;
 
         private EditText searchET;
