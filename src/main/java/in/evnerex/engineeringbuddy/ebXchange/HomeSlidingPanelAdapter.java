@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class HomeSlidingPanelAdapter extends BaseAdapter {
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private JSONArray array;
 	private Home mActivity;
 	
@@ -31,7 +31,7 @@ class HomeSlidingPanelAdapter extends BaseAdapter {
 	
 
 	/**
-	 * Each new adapter replaces the static inflater that all instances share.
+	 * Each new adapter holds its own inflater.
 	 */
 	HomeSlidingPanelAdapter(JSONArray array, Home mActivity) {
 		this.array = array;
