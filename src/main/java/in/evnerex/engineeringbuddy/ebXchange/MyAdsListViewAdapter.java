@@ -38,9 +38,9 @@ public class MyAdsListViewAdapter extends BaseAdapter {
 	private ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	public ArrayList<ProductStructure> array;
 	/**
-	 * Static and shared by all instances. Each constructor call overwrites it.
+	 * Set once by the constructor from the adapter's activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity activity;
 
 
@@ -263,13 +263,14 @@ public class MyAdsListViewAdapter extends BaseAdapter {
 					@Override
 					public void onResponse(String responsee) {
 						Log.e("resp", responsee);
+						if (responsee.isEmpty()) responsee = "0Try Again";
 						// The first character of the reply is the status flag. The rest is the
 						// message shown in both branches.
 						if(responsee.substring(0,1).equalsIgnoreCase("0")) {
 							// This re-inserts into whatever list the field holds when the reply
-							// arrives, which may differ after setListData(). add(index, item)
-							// throws if index is greater than that list's size.
-							array.add(tempInt,tempProductStructure);
+							// arrives, which may differ after setListData(). The index is capped
+							// at that list's size.
+							array.add(Math.min(tempInt, array.size()),tempProductStructure);
 							notifyDataSetChanged();
 							Toast.makeText(activity, responsee.substring(1), Toast.LENGTH_SHORT).show();
 						} else {
@@ -280,7 +281,7 @@ public class MyAdsListViewAdapter extends BaseAdapter {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
-						array.add(tempInt,tempProductStructure);
+						array.add(Math.min(tempInt, array.size()),tempProductStructure);
 						notifyDataSetChanged();
 					}
 				}) {
