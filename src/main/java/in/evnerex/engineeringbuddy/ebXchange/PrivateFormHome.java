@@ -209,7 +209,9 @@ public class PrivateFormHome extends AppCompatActivity {
                             // The first character is a status flag and the rest is the message. On
                             // "0" the message is shown and the form stays open. On any other first
                             // character the message is shown and the form closes.
-                            if (responsee.substring(0, 1).equalsIgnoreCase("0")) {
+                            if (responsee.isEmpty()) {
+                                Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
+                            } else if (responsee.substring(0, 1).equalsIgnoreCase("0")) {
                                 Toast.makeText(getApplicationContext(), responsee.substring(1), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), responsee.substring(1), Toast.LENGTH_LONG).show();
