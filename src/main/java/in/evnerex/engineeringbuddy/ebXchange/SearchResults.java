@@ -643,6 +643,12 @@ public class SearchResults extends AppCompatActivity {
                 break;
         }
 
+        if (lables == null) {
+            lables = new ArrayList<>();
+            for (int i = 0; i < SubjectsList.size(); i++) {
+                lables.add((SubjectsList.get(i)).getName());
+            }
+        }
         // Creating adapter for spinner
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_black, lables);
         spinnerAdapter
@@ -882,13 +888,13 @@ public class SearchResults extends AppCompatActivity {
                     // Fetches the next page once fewer than 9 rows remain from the first visible
                     // one. With 40 rows loaded and row 32 at the top, 40 - 32 = 8 triggers a load.
                     // reRequest blocks repeat loads while one is pending. Scrolling away from the
-                    // end clears it, so returning to the end can request again. With no child
-                    // views nothing is requested here.
+                    // end with no load in flight clears it, so returning to the end can request
+                    // again. With no child views nothing is requested here.
                     if (totalItemCount - firstVisibleItem < 9) {
                         if (searchListLV.getChildCount() != 0 && !isAllLoaded && !reRequest) {
                             loadItems(false);
                         }
-                    } else {
+                    } else if (progressBar.getVisibility() != View.VISIBLE) {
                         reRequest = false;
                     }
                 }
