@@ -48,6 +48,7 @@ import in.evnerex.engineeringbuddy.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -417,13 +418,19 @@ public class UploadInstrumentOther extends Activity implements
 	private void captureImage() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri fileUri = getOutputMediaFileUri();
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(), "storage not available",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		startActivityForResult(intent,
 				CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE);
 	}
 
 	public Uri getOutputMediaFileUri() {
-		return Uri.fromFile(getOutputMediaFile());
+		File mediaFile = getOutputMediaFile();
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	private File getOutputMediaFile() {
@@ -530,14 +537,15 @@ public class UploadInstrumentOther extends Activity implements
 	 * the text after the flag is shown. For example, "1Ad posted" shows "Ad posted" and finishes.
 	 */
 	private void showAlert(String message) {
+		if (message.isEmpty()) message = "0Try Again";
 		Toast.makeText(getApplicationContext(), message.substring(1), 0).show();
 		try
 		{
-			// The compressed temp image is removed whatever the outcome. filename is still null
+			// The compressed temp image is removed once the ad was posted. filename is still null
 			// when no image was chosen, and new File(null) throws NullPointerException, which the
 			// empty catch absorbs.
 			File file = new File(filename);
-			if (file.exists())
+			if (file.exists() && message.startsWith("1"))
 				file.delete();
 		}
 		catch (Exception e) {}
@@ -626,16 +634,16 @@ public class UploadInstrumentOther extends Activity implements
 				entity.addPart("image", new FileBody(sourceFile));
 
 				// Extra parameters passed to the server
-				entity.addPart("itemname", new StringBody(nameStr));
-				entity.addPart("details", new StringBody(detailsStr));
-				entity.addPart("price", new StringBody(priceStr));
-				entity.addPart("city", new StringBody(cityStr));
-				entity.addPart("sub", new StringBody(TYPE));
-				entity.addPart("type", new StringBody(TYPE));
-				entity.addPart("uname", new StringBody(prefsRead.getString("userName", "")));
-				entity.addPart("email", new StringBody(prefsRead.getString("userEmail", "")));
-				entity.addPart("userid", new StringBody(prefsRead.getString("userID", "")));
-				entity.addPart("loc", new StringBody(prefsRead.getString("location", "")));
+				entity.addPart("itemname", new StringBody(nameStr, Charset.forName("UTF-8")));
+				entity.addPart("details", new StringBody(detailsStr, Charset.forName("UTF-8")));
+				entity.addPart("price", new StringBody(priceStr, Charset.forName("UTF-8")));
+				entity.addPart("city", new StringBody(cityStr, Charset.forName("UTF-8")));
+				entity.addPart("sub", new StringBody(TYPE, Charset.forName("UTF-8")));
+				entity.addPart("type", new StringBody(TYPE, Charset.forName("UTF-8")));
+				entity.addPart("uname", new StringBody(prefsRead.getString("userName", ""), Charset.forName("UTF-8")));
+				entity.addPart("email", new StringBody(prefsRead.getString("userEmail", ""), Charset.forName("UTF-8")));
+				entity.addPart("userid", new StringBody(prefsRead.getString("userID", ""), Charset.forName("UTF-8")));
+				entity.addPart("loc", new StringBody(prefsRead.getString("location", ""), Charset.forName("UTF-8")));
 
 				// This must be set before execute(), because the progress callback divides by it
 				// while the body is being sent.
@@ -652,7 +660,7 @@ public class UploadInstrumentOther extends Activity implements
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 				} else
-					responseString = "Error occurred! Http Status Code: "
+					responseString = "0Error occurred! Http Status Code: "
 							+ statusCode;
 
 			} catch (ClientProtocolException e) {
@@ -663,6 +671,8 @@ public class UploadInstrumentOther extends Activity implements
 			} catch (IOException e) {
 				Log.e("error2", e.toString());
 				responseString = "0Upload Failed, Try Again";
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return responseString;
