@@ -227,7 +227,7 @@ public class ChatHome extends AppCompatActivity {
 	private void loadChats(final boolean newIntent) {
 		// Shows a single placeholder row, then drops the adapter so the next reply builds a fresh
 		// one for the new conversation.
-		if (newIntent) {
+		if (newIntent && masterListviewAdapter != null) {
 			masterListviewAdapter.clearListData();
 			masterListviewAdapter = null;
 		}
@@ -432,6 +432,7 @@ public class ChatHome extends AppCompatActivity {
 
 									startActivity(intent);
 								} catch (Exception e) {
+									Toast.makeText(getApplicationContext(), "Could not open Ad", LENGTH_SHORT).show();
 								}
 							}
 						},
@@ -491,8 +492,11 @@ public class ChatHome extends AppCompatActivity {
 					public void onResponse(String responsee) {
 						// The first character of the reply is a status flag, and the rest is the
 						// message to show. "0" keeps the chat open, and anything else closes it.
-						// An empty reply throws here.
-						if (responsee.substring(0, 1).equalsIgnoreCase("0")) {
+						// An empty reply is shown as a network error.
+						if (responsee.length() == 0) {
+							Toast.makeText(getApplicationContext(), "Network Error",
+									Toast.LENGTH_SHORT).show();
+						} else if (responsee.substring(0, 1).equalsIgnoreCase("0")) {
 							Toast.makeText(getApplicationContext(), responsee.substring(1),
 									Toast.LENGTH_SHORT).show();
 						} else {
