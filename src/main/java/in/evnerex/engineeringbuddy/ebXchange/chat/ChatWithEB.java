@@ -129,8 +129,6 @@ public class ChatWithEB extends AppCompatActivity {
 			@Override
 			public void onResponse(String response) {
 
-				previousResponse = response;
-
 				if (masterListviewAdapter == null) {
 					send.setVisibility(View.VISIBLE);
 					progressBar.setVisibility(View.GONE);
@@ -147,10 +145,11 @@ public class ChatWithEB extends AppCompatActivity {
 						if (masterListviewAdapter == null) {
 							masterListviewAdapter = new ChatWithEBListViewAdapter(jsonArray, ChatWithEB.this);
 							listView.setAdapter(masterListviewAdapter);
+							previousResponse = response;
 						} else {
 							masterListviewAdapter.setListData(jsonArray);
 
-							if (!previousResponse.equalsIgnoreCase(response)) {
+							if (!response.equalsIgnoreCase(previousResponse)) {
 								previousResponse = response;
 								listView.scrollBy(0, listView.getScrollY() + 40);
 							}
@@ -248,7 +247,9 @@ public class ChatWithEB extends AppCompatActivity {
 					send.setVisibility(View.VISIBLE);
 					progressBar.setVisibility(View.GONE);
 
-					Toast.makeText(context, "Error Occured",Toast.LENGTH_SHORT).show();
+					if (context != null) {
+						Toast.makeText(context, "Error Occured",Toast.LENGTH_SHORT).show();
+					}
 				}
 			}) {
 				@Override
