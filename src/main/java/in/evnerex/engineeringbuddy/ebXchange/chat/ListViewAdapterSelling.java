@@ -25,7 +25,7 @@ import java.util.ArrayList;
 @SuppressWarnings("deprecation")
 public class ListViewAdapterSelling extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity activity;
 	
 	private ArrayList<ProductWithChatStructure> array;
@@ -123,6 +123,7 @@ public class ListViewAdapterSelling extends BaseAdapter {
 			cell.pic.setImageUrl("http://www.appserver.example/ebXchange/"+thumb, imageLoader);
 		} catch (Exception e) {
 			cell.pic.setDefaultImageResId(R.drawable.ebxupload_center);
+			cell.pic.setImageUrl(null, imageLoader);
 		}
 		
 		view.setOnClickListener(new View.OnClickListener() {
