@@ -216,6 +216,13 @@ public class SellingBuyingChats extends AppCompatActivity{
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TheFragment fragment = (TheFragment) super.instantiateItem(container, position);
+            fragmentArray[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return titles.length;
         }
@@ -298,14 +305,14 @@ public class SellingBuyingChats extends AppCompatActivity{
                         // Loads the next page once fewer than 9 rows remain from the first visible
                         // one. For example, 20 rows with row 12 first gives 8, so a load starts.
                         // reRequest blocks repeat loads while one is in flight and is cleared once
-                        // the user scrolls back out of that zone.
+                        // the user scrolls back out of that zone with no load still in flight.
                         if ((totalItemCount - firstVisibleItem) < 9) {
                             // No rows yet means the first load has not finished, so scrolling must
                             // not start a second one.
                             if(searchListLV.getChildCount() != 0 && !isAllLoaded && !reRequest) {
                                 loadItems(false);
                             }
-                        } else {
+                        } else if (progressBar.getVisibility() != View.VISIBLE) {
                             reRequest = false;
                         }
                 }
@@ -468,6 +475,8 @@ public class SellingBuyingChats extends AppCompatActivity{
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (getActivity() != null)
+                                            toast.show();
                                     }
                                 }
 
@@ -552,6 +561,8 @@ public class SellingBuyingChats extends AppCompatActivity{
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        if (getActivity() != null)
+                                            toast.show();
                                     }
                                 }
 
