@@ -247,6 +247,9 @@ public class Fest_Home extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setlistadapter();
+                    reload.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(),"Err! Some Random Error Occured.. Try Reloading!",Toast.LENGTH_SHORT).show();
                 }
 
             }
