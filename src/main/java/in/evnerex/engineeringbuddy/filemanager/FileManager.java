@@ -463,9 +463,10 @@ public class FileManager extends AppCompatActivity {
                     for (int i = 0; i < dealtStreamLevelFiles.length; i++) {
                         String dealtSyllabusLevelFiles = Environment.getExternalStorageDirectory().toString() + "/Engineering Buddy/Syllabus/" + dealtStreamLevelFiles[i].getName();
                         // listFiles returns null for a plain file placed directly under Syllabus.
-                        // The loop then throws into the catch, which only logs, so the whole scan
-                        // is abandoned.
+                        // Such an entry is treated as an empty stream, which is hidden after the
+                        // scan.
                         File[] topSyllabusFiles = new File(dealtSyllabusLevelFiles).listFiles();
+                        if (topSyllabusFiles == null) topSyllabusFiles = new File[0];
                         SyllListDataHeader.add(dealtStreamLevelFiles[i].getName());
                         List<ChildContainer> chd = new ArrayList<ChildContainer>();
                         for (int j = 0; j < topSyllabusFiles.length; j++) {
@@ -547,6 +548,7 @@ public class FileManager extends AppCompatActivity {
                             String dealtSyllabusLevelFiles = Environment.getExternalStorageDirectory().toString() + "/Engineering Buddy/Syllabus/" + dealtStreamLevelFiles[i].getName();
                             File newSh = new File(dealtSyllabusLevelFiles);
                             File[] topSyllabusFiles = newSh.listFiles();
+                            if (topSyllabusFiles == null) topSyllabusFiles = new File[0];
                             SyllListDataHeader.add(dealtStreamLevelFiles[i].getName());
                             List<ChildContainer> chd = new ArrayList<ChildContainer>();
                             for (int j = 0; j < topSyllabusFiles.length; j++) {
@@ -667,6 +669,7 @@ public class FileManager extends AppCompatActivity {
                     for (int i = 0; i < dealtStreamLevelFiles.length; i++) {
                         String dealtSyllabusLevelFiles = Environment.getExternalStorageDirectory().toString() + "/Engineering Buddy/TimeTable/" + dealtStreamLevelFiles[i].getName();
                         File[] topSyllabusFiles = new File(dealtSyllabusLevelFiles).listFiles();
+                        if (topSyllabusFiles == null) topSyllabusFiles = new File[0];
                         TTListDataHeader.add(dealtStreamLevelFiles[i].getName());
                         List<ChildContainer> chd = new ArrayList<ChildContainer>();
                         for (int j = 0; j < topSyllabusFiles.length; j++) {
@@ -742,6 +745,7 @@ public class FileManager extends AppCompatActivity {
                             String dealtSyllabusLevelFiles = Environment.getExternalStorageDirectory().toString() + "/Engineering Buddy/TimeTable/" + dealtStreamLevelFiles[i].getName();
                             File newSh = new File(dealtSyllabusLevelFiles);
                             File[] topSyllabusFiles = newSh.listFiles();
+                            if (topSyllabusFiles == null) topSyllabusFiles = new File[0];
                             TTListDataHeader.add(dealtStreamLevelFiles[i].getName());
                             List<ChildContainer> chd = new ArrayList<ChildContainer>();
                             for (int j = 0; j < topSyllabusFiles.length; j++) {
