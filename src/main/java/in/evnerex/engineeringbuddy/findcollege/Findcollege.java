@@ -369,7 +369,7 @@ public class Findcollege extends AppCompatActivity {
                 "Mechanical Engineering,60,Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics Engineering,60,Electronics & Tele com Engg. (DSY),60,Mechanical Engineering (DSY),60",
                 "Mechanical Engineering,60,Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics & Tele.Com. Engg. (DSY),60",
                 "Mechanical Engineering,120,Computer Engineering,60,Electronics & Telecommunication Engg,120,Civil Engineering,120,Electrical Engineering,60,Automobile Engineering,60",
-                "Computer Engineering60,,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics Engineering,60",
+                "Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics Engineering,60",
                 "Mechanical Engineering,60,Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Electrical Engineering,60"
         };
 
