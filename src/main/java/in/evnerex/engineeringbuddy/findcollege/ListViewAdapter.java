@@ -163,6 +163,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -192,6 +193,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -211,6 +213,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -230,6 +233,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -249,6 +253,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -268,6 +273,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -287,6 +293,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -306,6 +313,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -325,6 +333,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -344,6 +353,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -363,6 +373,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -382,6 +393,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -401,6 +413,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -420,6 +433,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -439,6 +453,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -458,6 +473,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -477,6 +493,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -496,6 +513,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -515,6 +533,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -534,6 +553,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -553,6 +573,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -572,6 +593,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -591,6 +613,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -610,6 +633,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -629,6 +653,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -648,6 +673,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -667,6 +693,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -686,6 +713,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -705,6 +733,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -724,6 +753,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -743,6 +773,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -762,6 +793,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -781,6 +813,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -800,6 +833,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -819,6 +853,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -838,6 +873,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -857,6 +893,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -876,6 +913,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -895,6 +933,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -914,6 +953,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -933,6 +973,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -952,6 +993,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -971,6 +1013,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -990,6 +1033,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1009,6 +1053,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1028,6 +1073,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1047,6 +1093,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1066,6 +1113,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1085,6 +1133,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1104,6 +1153,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1123,6 +1173,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1142,6 +1193,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1161,6 +1213,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1180,6 +1233,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1199,6 +1253,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1218,6 +1273,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1237,6 +1293,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1256,6 +1313,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1275,6 +1333,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1294,6 +1353,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1313,6 +1373,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1335,6 +1396,7 @@ public class ListViewAdapter extends BaseAdapter {
                 while ((inputString = inputReader.readLine()) != null) {
                     favBuffer.append(inputString);
                 }
+                inputReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1366,6 +1428,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1416,6 +1479,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1453,6 +1517,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1490,6 +1555,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1527,6 +1593,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1564,6 +1631,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1601,6 +1669,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1638,6 +1707,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1675,6 +1745,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1712,6 +1783,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1749,6 +1821,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1786,6 +1859,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1823,6 +1897,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1860,6 +1935,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1897,6 +1973,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1934,6 +2011,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1971,6 +2049,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2008,6 +2087,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2045,6 +2125,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2082,6 +2163,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2119,6 +2201,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2156,6 +2239,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2193,6 +2277,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2230,6 +2315,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2267,6 +2353,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2304,6 +2391,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2341,6 +2429,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2378,6 +2467,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2415,6 +2505,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2452,6 +2543,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2489,6 +2581,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2526,6 +2619,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2563,6 +2657,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2600,6 +2695,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2637,6 +2733,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2674,6 +2771,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2711,6 +2809,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2748,6 +2847,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2785,6 +2885,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2822,6 +2923,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2859,6 +2961,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2896,6 +2999,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2933,6 +3037,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2970,6 +3075,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3007,6 +3113,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3044,6 +3151,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3081,6 +3189,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3118,6 +3227,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3155,6 +3265,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3192,6 +3303,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3229,6 +3341,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3266,6 +3379,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3303,6 +3417,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3340,6 +3455,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3377,6 +3493,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3414,6 +3531,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3451,6 +3569,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3488,6 +3607,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3525,6 +3645,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3562,6 +3683,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3599,6 +3721,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3638,6 +3761,7 @@ public class ListViewAdapter extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             favBuffer.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
