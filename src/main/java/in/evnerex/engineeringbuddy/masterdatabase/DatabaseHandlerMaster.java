@@ -56,16 +56,16 @@ public class DatabaseHandlerMaster extends SQLiteOpenHelper {
         // are not created.
         try {
             //creating subjects table
-            String CREATE_SUBJECTS_TABLE = "create table " + TABLE_SUBJECT + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_STREAM + " TEXT DEFAULT 'null', " + KEY_STREAM_FULL + " TEXT DEFAULT 'null', "
+            String CREATE_SUBJECTS_TABLE = "create table if not exists " + TABLE_SUBJECT + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_STREAM + " TEXT DEFAULT 'null', " + KEY_STREAM_FULL + " TEXT DEFAULT 'null', "
                     + KEY_SEM + " TEXT DEFAULT 'null', " + KEY_SUBJECTS + " TEXT DEFAULT 'null')";
             db.execSQL(CREATE_SUBJECTS_TABLE);
 
             //creating cities table
-            String CREATE_CITY_TABLE = "create table " + TABLE_CITY + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_CITY_NAME + " TEXT DEFAULT 'null', " + KEY_CITY_COORDINATES + " TEXT DEFAULT 'null')";
+            String CREATE_CITY_TABLE = "create table if not exists " + TABLE_CITY + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_CITY_NAME + " TEXT DEFAULT 'null', " + KEY_CITY_COORDINATES + " TEXT DEFAULT 'null')";
             db.execSQL(CREATE_CITY_TABLE);
 
             //creating programs table
-            String CREATE_PROGRAMS_TABLE = "create table " + TABLE_PROGRAMS + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_PROGRAM_NAME + " TEXT DEFAULT 'null', " + KEY_PROGRAM_YEAR + " TEXT DEFAULT 'null', "
+            String CREATE_PROGRAMS_TABLE = "create table if not exists " + TABLE_PROGRAMS + "(" + KEY_ID + " INTEGER PRIMARY KEY, " + KEY_PROGRAM_NAME + " TEXT DEFAULT 'null', " + KEY_PROGRAM_YEAR + " TEXT DEFAULT 'null', "
                     + KEY_PROGRAM_CODE + " TEXT DEFAULT 'null', " + KEY_PROGRAM_OUTPUT + " TEXT DEFAULT 'null')";
             db.execSQL(CREATE_PROGRAMS_TABLE);
 
@@ -79,8 +79,8 @@ public class DatabaseHandlerMaster extends SQLiteOpenHelper {
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // No tables are dropped first. The first create that meets an existing table throws inside
-        // onCreate's try, the creates after it are skipped, and existing rows stay as they were.
+        // No tables are dropped first. Each create skips a table that already exists, so only the
+        // missing tables are added, and existing rows stay as they were.
         onCreate(db);
     }
 
@@ -1137,8 +1137,7 @@ public class DatabaseHandlerMaster extends SQLiteOpenHelper {
                     +" WHERE stream=? AND sem=?;";
             Cursor cursor = db.rawQuery(query, new String[]{stream, sem1});
             // Only the first matching row is used; no match or any read error gives null.
-            cursor.moveToFirst();
-            JSONData = (cursor.getString(0));
+            JSONData = cursor.moveToFirst() ? cursor.getString(0) : null;
             cursor.close();
             db.close();
         } catch (Exception e)
