@@ -132,6 +132,7 @@ public class Notifications extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "could not load notifications", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -191,6 +192,7 @@ public class Notifications extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "could not load notifications", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -215,10 +217,14 @@ public class Notifications extends AppCompatActivity {
      */
     private void LoadListViewAgain() {
         progressBar.setVisibility(View.VISIBLE);
+        final ArrayList<updatesContainer> pageList = updatesContainers;
         JsonObjectRequest jsObjRequest = new JsonObjectRequest
                 (Request.Method.GET, KEY.BASE_URL + "ebjson/eb-php/notification_new.php?max=" + maxNew, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (pageList != updatesContainers) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         try {
                             JSONArray NewDiscussionjsonArray = new JSONArray(response.getString("Que"));
@@ -238,6 +244,7 @@ public class Notifications extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "could not load notifications", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
