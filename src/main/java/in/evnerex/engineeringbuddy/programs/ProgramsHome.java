@@ -43,6 +43,7 @@ public class ProgramsHome extends AppCompatActivity {
     private ProgramsListViewAdapter adapter;
     private EditText searchET;
     private MenuItem searchCloseMenuItem;
+    private FillPrograms fillTask;
     @Override
     @SuppressLint("NewApi")
     @SuppressWarnings("deprecation")
@@ -110,6 +111,7 @@ public class ProgramsHome extends AppCompatActivity {
                             searchCloseMenuItem.setTitle("search your product!");
                             searchET.setText("");
                             View view = ProgramsHome.this.getCurrentFocus();
+                            if (view == null) view = searchET;
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         }
@@ -198,7 +200,10 @@ public class ProgramsHome extends AppCompatActivity {
     private void starterMethod(){
         if(new DatabaseHandlerMaster(getApplicationContext()).isProgramsTableCreated())
             initViews();
-        else new FillPrograms(this).execute();
+        else {
+            fillTask = new FillPrograms(this);
+            fillTask.execute();
+        }
     }
 
     @Override
@@ -217,6 +222,10 @@ public class ProgramsHome extends AppCompatActivity {
         // Shown before super.onDestroy every time this screen is destroyed, including leaving via
         // the back arrow.
         AppController.showInterstitialAd();
+        if (fillTask != null) {
+            fillTask.cancel(false);
+            fillTask.progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
