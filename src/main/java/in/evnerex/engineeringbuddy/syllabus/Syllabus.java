@@ -409,6 +409,11 @@ public class Syllabus extends AppCompatActivity {
 				progressBar.setVisibility(View.GONE);
 				jsonCache = response;
 				setlistadapter(response, false);
+				if (isonline == 2) {
+					view_pdf.loadUrl("file:///android_asset/opening_online.html");
+					view_pdf.setVisibility(View.GONE);
+				}
+				isonline = 0;
 				tb_anim.setRepeatCount(0);
 
 				FAB.setClickable(true);
