@@ -26,10 +26,9 @@ public class ListViewAdapter_TestPapers extends BaseAdapter
     private JSONArray array;
     private Activity activity;
     /**
-     * This field is static, so every new adapter replaces it with an inflater from the most
-     * recently passed activity.
+     * Each adapter holds its own inflater, taken from the activity passed to it.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private boolean isonline = false;
 
     public ListViewAdapter_TestPapers(JSONArray jsonArray, Activity a, boolean isonline)
