@@ -225,7 +225,7 @@ public class TestPapersActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // A header row is selected, so there is no paper list to switch.
-                if (sub_name.charAt(0) == '-')
+                if (sub_name == null || json_cache == null || sub_name.charAt(0) == '-')
                     Toast.makeText(getApplicationContext(), "Select a Subject!", Toast.LENGTH_SHORT).show();
 
                 else if (isonline == 1) {
@@ -826,6 +826,10 @@ public class TestPapersActivity extends AppCompatActivity {
             public void onResponse(JSONArray response) {
 
                 // Each fresh list starts in downloading mode.
+                if (isonline == 2) {
+                    view_pdf.loadUrl("file:///android_asset/opening_online.html");
+                    view_pdf.setVisibility(View.GONE);
+                }
                 isonline = 0;
                 lv.setVisibility(View.VISIBLE);
                 json_cache = response;
@@ -887,6 +891,7 @@ public class TestPapersActivity extends AppCompatActivity {
                 TV_anim.setRepeatCount(0);
                 reload.setVisibility(View.VISIBLE);
                 reload.setImageResource(R.drawable.reload);
+                reload.setClickable(true);
                 isonline = 0;
                 status_text.setText("Err An Error Occured");
                 lv.setVisibility(View.GONE);
