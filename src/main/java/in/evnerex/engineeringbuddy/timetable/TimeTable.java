@@ -496,6 +496,12 @@ public class TimeTable extends AppCompatActivity
                 // A freshly loaded list always shows download icons, matching the FAB animation
                 // set below.
                 setlistadapter(response, false);
+                if (isonline == 2)
+                {
+                    view_pdf.loadUrl("file:///android_asset/opening_online.html");
+                    view_pdf.setVisibility(View.GONE);
+                }
+                isonline = 0;
                 tb_anim.setRepeatCount(0);
                 FAB.setClickable(true);
                 FAB.setBackgroundResource(R.drawable.animation_list_pseudo);
