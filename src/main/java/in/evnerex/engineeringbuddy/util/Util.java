@@ -134,7 +134,7 @@ public class Util {
             String filenamedate = "datecheck";
             StringBuffer stringBufferdate ;
             stringBufferdate = new StringBuffer();
-            BufferedReader inputReader;
+            BufferedReader inputReader = null;
             try {
                 // A missing file raises an IOException here. That is caught, so datesav stays
                 // empty and never equals today's key, which sends the user to
@@ -149,6 +149,14 @@ public class Util {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputReader != null) {
+                    try {
+                        inputReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             String datesav = stringBufferdate.toString();
