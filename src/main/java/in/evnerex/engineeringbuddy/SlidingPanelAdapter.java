@@ -21,7 +21,7 @@ import in.evnerex.engineeringbuddy.util.Util;
  * tap opens a screen chosen by that position.
  */
 public class SlidingPanelAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     /**
      * The order must match the cases in getView's click switch.
@@ -43,7 +43,6 @@ public class SlidingPanelAdapter extends BaseAdapter {
 
     public SlidingPanelAdapter(Activity activity) {
         this.activity = activity;
-        // The inflater is static, so each new adapter replaces the one used by every instance.
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
