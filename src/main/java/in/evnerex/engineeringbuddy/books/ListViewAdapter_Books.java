@@ -22,7 +22,7 @@ public class ListViewAdapter_Books extends BaseAdapter {
 
     private JSONArray array;
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ListViewAdapter_Books(JSONArray array, Activity activity) {
         super();
