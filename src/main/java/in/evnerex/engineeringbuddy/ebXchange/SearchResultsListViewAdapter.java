@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SearchResultsListViewAdapter extends BaseAdapter {
 
     private int titleTextColor = 0xFF212121; // default title colour
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private ArrayList<ProductStructure> array;
     private ImageLoader imageLoader = AppController.getInstance().getImageLoader();
