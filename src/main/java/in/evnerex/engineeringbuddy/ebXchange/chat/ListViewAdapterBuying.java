@@ -23,7 +23,7 @@ import java.util.ArrayList;
 @SuppressWarnings("deprecation")
 public class ListViewAdapterBuying extends BaseAdapter {
 
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity activity;
 	
 	private ArrayList<ChatHeadStructure> array;
