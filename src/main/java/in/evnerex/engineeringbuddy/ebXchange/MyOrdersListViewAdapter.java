@@ -34,7 +34,7 @@ public class MyOrdersListViewAdapter extends BaseAdapter {
 
     private Activity activity;
     public ArrayList<ProductStructure> array;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public static String ID = "0";
     private ImageLoader imageLoader= AppController.getInstance().getImageLoader();
 
@@ -168,9 +168,10 @@ public class MyOrdersListViewAdapter extends BaseAdapter {
                 new Response.Listener<String>() {
                     public void onResponse(String responsee) {
                         Log.e("resp",responsee);
+                        if (responsee.isEmpty()) responsee = "0Try Again";
 
                         if (responsee.substring(0, 1).equalsIgnoreCase("0")) {
-                            array.add(tempInt,tempProductStructure);
+                            array.add(Math.min(tempInt, array.size()),tempProductStructure);
                             notifyDataSetChanged();
                             Toast.makeText(activity, responsee.substring(1), Toast.LENGTH_SHORT).show();
                         }
@@ -180,7 +181,7 @@ public class MyOrdersListViewAdapter extends BaseAdapter {
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(activity, "Network Error", Toast.LENGTH_SHORT).show();
-                        array.add(tempInt,tempProductStructure);
+                        array.add(Math.min(tempInt, array.size()),tempProductStructure);
                         notifyDataSetChanged();
                     }
                 }
