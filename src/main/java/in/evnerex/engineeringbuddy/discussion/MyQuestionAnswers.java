@@ -336,10 +336,12 @@ public class MyQuestionAnswers extends AppCompatActivity {
         profilePic.setImageUrl(picURL,imageLoader);
 
         progressBar.setVisibility(View.VISIBLE);
+        final String requestedID = id;
         JsonArrayRequest req = new JsonArrayRequest(url+id,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (!requestedID.equals(questionID)) return;
 
                         mContainerView.removeAllViews();
                         progressBar.setVisibility(View.GONE);
