@@ -101,6 +101,10 @@ public class TopUsersAdapter extends BaseAdapter {
             });
         }catch (JSONException  e){
             e.printStackTrace();
+            cell.branch.setText("");
+            cell.name.setText("");
+            cell.profilePic.setImageUrl(null, AppController.getInstance().getImageLoader());
+            vi.setOnClickListener(null);
         }
         return vi;
     }
