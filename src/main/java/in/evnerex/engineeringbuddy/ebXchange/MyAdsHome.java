@@ -478,6 +478,12 @@ public class MyAdsHome extends AppCompatActivity {
 				break;
 		}
 
+		if (lables == null) {
+			lables = new ArrayList<>();
+			for (int i = 0; i < SubjectsList.size(); i++) {
+				lables.add(SubjectsList.get(i).getName());
+			}
+		}
 		ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_black, lables);
 		spinnerAdapter.setDropDownViewResource(R.layout.spinner_item_black);
 
@@ -774,7 +780,7 @@ public class MyAdsHome extends AppCompatActivity {
 						if (searchListLV.getChildCount() != 0 && !isAllLoaded && !reRequest) {
 							loadItems(false);
 						}
-					} else
+					} else if (progressBar.getVisibility() != View.VISIBLE)
 						reRequest = false;
 
 				}
