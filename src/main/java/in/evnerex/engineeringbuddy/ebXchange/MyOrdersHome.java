@@ -103,7 +103,7 @@ public class MyOrdersHome extends AppCompatActivity implements SwipeRefreshLayou
                         }
                     }
                 }
-                else {
+                else if (progressBar.getVisibility() != View.VISIBLE) {
                     reRequest=false;
                 }
 
