@@ -48,6 +48,7 @@ import in.evnerex.engineeringbuddy.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -368,12 +369,17 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 	private void captureImage() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri fileUri = getOutputMediaFileUri();
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(), "storage not available", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		startActivityForResult(intent, CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE);
 	}
 
 	public Uri getOutputMediaFileUri() {
-		return Uri.fromFile(getOutputMediaFile());
+		File mediaFile = getOutputMediaFile();
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	private File getOutputMediaFile() {
@@ -468,11 +474,13 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 
 	// the first character of the response is the status flag ("1" = success), the rest is the message
 	private void showAlert(String response) {
+		if (response.isEmpty()) response = "0Try Again";
 		Toast.makeText(getApplicationContext(), response.substring(1), Toast.LENGTH_SHORT).show();
-		// The compressed temp file is deleted whatever the server replied.
+		// The compressed temp file is deleted once the server accepted the edit, so a retry can
+		// still upload it.
 		try {
 			File file = new File(filename);
-			if (file.exists())
+			if (file.exists() && response.startsWith("1"))
 				file.delete();
 		} catch (Exception e) {
 		}
@@ -556,14 +564,14 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 				// Adding file data to http body
 				entity.addPart("image", new FileBody(sourceFile));
 				// Extra parameters passed to the server
-				entity.addPart("itemname", new StringBody(nameStr));
-				entity.addPart("details", new StringBody(detailsStr));
-				entity.addPart("price", new StringBody(priceStr));
-				entity.addPart("city", new StringBody(cityStr));
-				entity.addPart("sub", new StringBody(TYPE));
-				entity.addPart("type", new StringBody(TYPE));
-				entity.addPart("id", new StringBody(ID));
-				entity.addPart("loc", new StringBody(prefsRead.getString("location", "")));
+				entity.addPart("itemname", new StringBody(nameStr, Charset.forName("UTF-8")));
+				entity.addPart("details", new StringBody(detailsStr, Charset.forName("UTF-8")));
+				entity.addPart("price", new StringBody(priceStr, Charset.forName("UTF-8")));
+				entity.addPart("city", new StringBody(cityStr, Charset.forName("UTF-8")));
+				entity.addPart("sub", new StringBody(TYPE, Charset.forName("UTF-8")));
+				entity.addPart("type", new StringBody(TYPE, Charset.forName("UTF-8")));
+				entity.addPart("id", new StringBody(ID, Charset.forName("UTF-8")));
+				entity.addPart("loc", new StringBody(prefsRead.getString("location", ""), Charset.forName("UTF-8")));
 				// This must run before httpclient.execute, because the progress listener reads
 				// totalSize while the body streams.
 				totalSize = entity.getContentLength();
@@ -576,7 +584,7 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 				else
-					responseString = "Error occurred! Http Status Code: " + statusCode;
+					responseString = "0Error occurred! Http Status Code: " + statusCode;
 			} catch (ClientProtocolException e) {
 				Log.e("error1", e.toString());
 				// The leading "0" is the failure flag that showAlert reads from the first
@@ -585,6 +593,8 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 			} catch (IOException e) {
 				Log.e("error2", e.toString());
 				responseString = "0Upload Failed, Try Again";
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 			return responseString;
 		}
