@@ -50,6 +50,7 @@ import in.evnerex.engineeringbuddy.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -544,6 +545,11 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		Uri fileUri = getOutputMediaFileUri();
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(), "storage not available",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		startActivityForResult(intent,
@@ -551,7 +557,8 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 	}
 
 	public Uri getOutputMediaFileUri() {
-		return Uri.fromFile(getOutputMediaFile());
+		File mediaFile = getOutputMediaFile();
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	private File getOutputMediaFile() {
@@ -752,22 +759,22 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 				// Adding file data to http body
 				entity.addPart("image", new FileBody(sourceFile));
 
-				entity.addPart("itemname", new StringBody(nameStr));
-				entity.addPart("details", new StringBody(detailsStr));
-				entity.addPart("year", new StringBody(yearStr));
-				entity.addPart("stream", new StringBody(streamStr));
-				entity.addPart("price", new StringBody(priceStr));
-				entity.addPart("city", new StringBody(cityStr));
-				entity.addPart("sub", new StringBody(subjectStr));
-				entity.addPart("type", new StringBody(TYPE));
+				entity.addPart("itemname", new StringBody(nameStr, Charset.forName("UTF-8")));
+				entity.addPart("details", new StringBody(detailsStr, Charset.forName("UTF-8")));
+				entity.addPart("year", new StringBody(yearStr, Charset.forName("UTF-8")));
+				entity.addPart("stream", new StringBody(streamStr, Charset.forName("UTF-8")));
+				entity.addPart("price", new StringBody(priceStr, Charset.forName("UTF-8")));
+				entity.addPart("city", new StringBody(cityStr, Charset.forName("UTF-8")));
+				entity.addPart("sub", new StringBody(subjectStr, Charset.forName("UTF-8")));
+				entity.addPart("type", new StringBody(TYPE, Charset.forName("UTF-8")));
 				entity.addPart("uname", new StringBody(prefsRead.getString(
-						"userName", "")));
+						"userName", ""), Charset.forName("UTF-8")));
 				entity.addPart("email", new StringBody(prefsRead.getString(
-						"userEmail", "")));
+						"userEmail", ""), Charset.forName("UTF-8")));
 				entity.addPart("userid", new StringBody(prefsRead.getString(
-						"userID", "")));
+						"userID", ""), Charset.forName("UTF-8")));
 				entity.addPart("loc", new StringBody(prefsRead.getString(
-						"location", "")));
+						"location", ""), Charset.forName("UTF-8")));
 
 				// The length is read only after every part has been added. Taking it earlier would
 				// make the progress percentage overshoot 100.
@@ -785,7 +792,7 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 				} else {
-					responseString = "Error occurred! Http Status Code: "
+					responseString = "0Error occurred! Http Status Code: "
 							+ statusCode;
 				}
 
@@ -797,6 +804,8 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 			} catch (IOException e) {
 				responseString = e.toString();
 				finish();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return responseString;
@@ -820,16 +829,17 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Shows the server message and removes the compressed temp image, whether or not the post
-	 * succeeded.
+	 * Shows the server message and removes the compressed temp image unless the reply is a "0"
+	 * failure, which leaves the screen open so a retry can still upload it.
 	 */
 	private void showAlert(String message) {
+		if (message.isEmpty()) message = "0Try Again";
 		// The status character is stripped, so only the server's message text is shown.
 		Toast.makeText(getApplicationContext(), message.substring(1),
 				Toast.LENGTH_SHORT).show();
 		try {
 			File file = new File(filename);
-			if (file.exists())
+			if (file.exists() && !message.startsWith("0"))
 				file.delete();
 		} catch (Exception e) {
 		}
@@ -1133,6 +1143,12 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 					.show();
 
 			break;
+		}
+		if (lables == null) {
+			lables = new ArrayList<String>();
+			for (int f = 0; f < SubjectsList.size(); f++) {
+				lables.add(SubjectsList.get(f).getName());
+			}
 		}
 		// "other" is always the last entry, after all real subjects.
 		lables.add(OTHER_STR);
