@@ -43,6 +43,7 @@ import in.evnerex.engineeringbuddy.util.Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -427,13 +428,19 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 
 		// start the image capture Intent
 		Uri fileUri = getOutputMediaFileUri();
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(), "storage not available",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		startActivityForResult(intent,
 				CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE);
 	}
 
 	public Uri getOutputMediaFileUri() {
-		return Uri.fromFile(getOutputMediaFile());
+		File mediaFile = getOutputMediaFile();
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	/**
@@ -614,13 +621,13 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 				entity.addPart("image", new FileBody(sourceFile));
 
 				// Remaining form fields
-				entity.addPart("name", new StringBody(n));
-				entity.addPart("details", new StringBody(d));
-				entity.addPart("type", new StringBody(type));
-				entity.addPart("website", new StringBody(web));
-				entity.addPart("date", new StringBody(da));
-				entity.addPart("chosting", new StringBody(room));
-				entity.addPart("contact", new StringBody(con));
+				entity.addPart("name", new StringBody(n, Charset.forName("UTF-8")));
+				entity.addPart("details", new StringBody(d, Charset.forName("UTF-8")));
+				entity.addPart("type", new StringBody(type, Charset.forName("UTF-8")));
+				entity.addPart("website", new StringBody(web, Charset.forName("UTF-8")));
+				entity.addPart("date", new StringBody(da, Charset.forName("UTF-8")));
+				entity.addPart("chosting", new StringBody(room, Charset.forName("UTF-8")));
+				entity.addPart("contact", new StringBody(con, Charset.forName("UTF-8")));
 
 				// totalSize must be read before execute, because the progress listener divides by
 				// it while the body is being written.
@@ -638,7 +645,7 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 					// Server response
 					responseString = EntityUtils.toString(r_entity);
 				} else {
-					responseString = "Error occurred! Http Status Code: "
+					responseString = "0Error occurred! Http Status Code: "
 							+ statusCode;
 				}
 
@@ -648,6 +655,8 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 			} catch (IOException e) {
 				responseString = e.toString();
 				UploadFestWorkShop.this.finish();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return responseString;
@@ -671,14 +680,16 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 	}
 
 	private void showAlert(String message) {
+		if (message.isEmpty()) message = "0Try Again";
 		// Only the text after the flag character is shown, so a reply of "1Posted" shows "Posted"
 		// and then finishes the activity.
 		Toast.makeText(getApplicationContext(), message.substring(1),
 				Toast.LENGTH_SHORT).show();
 		try {
 			File f = new File(filename);
-			// The compressed temp image is deleted after every reply, whether it succeeded or not.
-			if (f.exists()) {
+			// The compressed temp image is kept only after a "0" reply, which leaves the screen open
+			// so a retry can still upload it.
+			if (f.exists() && !message.startsWith("0")) {
 				f.delete();
 			}
 		} catch (Exception e) {
