@@ -136,6 +136,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc1.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			// A read failure is only logged. The college is then simply not listed, and onCreate
@@ -159,6 +160,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc2.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -178,6 +180,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc3.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -197,6 +200,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc4.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -216,6 +220,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc5.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -235,6 +240,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc6.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -254,6 +260,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc7.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -273,6 +280,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc8.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -292,6 +300,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc9.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -311,6 +320,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc10.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -330,6 +340,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc11.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -349,6 +360,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc12.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -368,6 +380,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc13.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -387,6 +400,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc14.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -406,6 +420,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc15.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -425,6 +440,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc16.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -444,6 +460,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc17.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -463,6 +480,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc18.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -482,6 +500,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc19.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -501,6 +520,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc20.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -520,6 +540,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc21.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -539,6 +560,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc22.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -558,6 +580,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc23.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -577,6 +600,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc24.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -596,6 +620,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc25.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -615,6 +640,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc26.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -634,6 +660,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc27.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -653,6 +680,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc28.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -672,6 +700,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc29.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -691,6 +720,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc30.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -710,6 +740,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc31.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -729,6 +760,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc32.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -748,6 +780,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc33.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -767,6 +800,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc34.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -786,6 +820,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc35.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -805,6 +840,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc36.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -824,6 +860,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc37.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -843,6 +880,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc38.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -862,6 +900,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc39.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -881,6 +920,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc40.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -900,6 +940,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc41.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -919,6 +960,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc42.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -938,6 +980,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc43.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -957,6 +1000,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc44.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -976,6 +1020,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc45.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -995,6 +1040,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc46.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1014,6 +1060,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc47.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1033,6 +1080,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc48.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1052,6 +1100,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc49.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1071,6 +1120,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc50.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1090,6 +1140,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc51.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1109,6 +1160,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc52.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1128,6 +1180,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc53.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1147,6 +1200,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc54.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1166,6 +1220,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc55.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1185,6 +1240,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc56.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1204,6 +1260,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc57.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1223,6 +1280,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc58.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1242,6 +1300,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc59.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1261,6 +1320,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc60.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1280,6 +1340,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc61.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1300,6 +1361,7 @@ public class CollegeFavourites extends AppCompatActivity {
 			while ((inputString = inputReader.readLine()) != null) {
 				stringBufferc62.append(inputString);
 			}
+			inputReader.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1424,7 +1486,7 @@ public class CollegeFavourites extends AppCompatActivity {
 				"Mechanical Engineering,60,Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics Engineering,60,Electronics & Tele com Engg. (DSY),60,Mechanical Engineering (DSY),60",
 				"Mechanical Engineering,60,Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics & Tele.Com. Engg. (DSY),60",
 				"Mechanical Engineering,120,Computer Engineering,60,Electronics & Telecommunication Engg,120,Civil Engineering,120,Electrical Engineering,60,Automobile Engineering,60",
-				"Computer Engineering60,,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics Engineering,60",
+				"Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Information Technology,60,Electronics Engineering,60",
 				"Mechanical Engineering,60,Computer Engineering,60,Electronics & Telecommunication Engg,60,Civil Engineering,60,Electrical Engineering,60"};
 		// Free-text postal addresses in college order.
 		collegeaddress= new String[]{"8-Shephard Road P.O. Box.4627 Byculla Mumbai 400008","Fr. Agnel Ashram Bandra (West)Mumbai 400050","Vidyanagar Campus Vidyavihar Mumbai 400077 ",
