@@ -158,6 +158,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         // A read failure is only logged. The click carries on and treats the flag
                         // as not set.
@@ -222,6 +223,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -270,6 +272,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -318,6 +321,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -366,6 +370,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -414,6 +419,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -462,6 +468,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -510,6 +517,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -558,6 +566,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -607,6 +616,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -655,6 +665,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -703,6 +714,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -751,6 +763,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -799,6 +812,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -847,6 +861,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -895,6 +910,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -943,6 +959,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -991,6 +1008,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1039,6 +1057,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1087,6 +1106,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1135,6 +1155,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1183,6 +1204,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1231,6 +1253,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1279,6 +1302,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1327,6 +1351,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1375,6 +1400,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1423,6 +1449,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1471,6 +1498,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1519,6 +1547,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1567,6 +1596,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1615,6 +1645,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1663,6 +1694,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1711,6 +1743,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1759,6 +1792,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1807,6 +1841,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1855,6 +1890,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1903,6 +1939,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1951,6 +1988,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1999,6 +2037,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2047,6 +2086,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2095,6 +2135,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2143,6 +2184,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2191,6 +2233,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2239,6 +2282,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2287,6 +2331,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2335,6 +2380,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2383,6 +2429,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2431,6 +2478,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2479,6 +2527,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2527,6 +2576,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2575,6 +2625,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2623,6 +2674,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2671,6 +2723,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2719,6 +2772,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2767,6 +2821,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2815,6 +2870,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2863,6 +2919,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2911,6 +2968,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -2959,6 +3017,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3007,6 +3066,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3055,6 +3115,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -3104,6 +3165,7 @@ public class ListViewAdapter_Favourites extends BaseAdapter {
                         while ((inputString = inputReader.readLine()) != null) {
                             stringBufferc1.append(inputString);
                         }
+                        inputReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
