@@ -105,8 +105,8 @@ public class CollegeInfo extends FragmentActivity implements OnMapReadyCallback 
         String code_year[] = i.getStringExtra("code_year").split(",");
         yoe.setText(code_year[1]);
         code.setText(code_year[0]);
-        // A code of "none" is shown in red (#F44336).
-        if(code_year[0].equalsIgnoreCase("none"))
+        // A code of "none" or "not available" is shown in red (#F44336).
+        if(code_year[0].equalsIgnoreCase("none") || code_year[0].equalsIgnoreCase("not available"))
             code.setTextColor(Color.parseColor("#F44336"));
        // The extra holds four comma-separated fields in order: phone, fax, email, web. A comma
        // inside any value shifts every later field.
