@@ -319,6 +319,15 @@ public class AttendanceTest {
         menu(records, R.id.delete_everything);
         click(DialogInterface.BUTTON_POSITIVE);
         click(DialogInterface.BUTTON_NEGATIVE);
+        // Back after three "Yes" also starts the count again.
+        menu(records, R.id.delete_everything);
+        for (int i = 0; i < 3; i++) {
+            click(DialogInterface.BUTTON_POSITIVE);
+        }
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        menu(records, R.id.delete_everything);
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, db().getTotalRecords());
         menu(records, R.id.delete_everything);
         for (int i = 0; i < 3; i++) {
             click(DialogInterface.BUTTON_POSITIVE);

@@ -66,6 +66,12 @@ public class CProgramsTest {
         Local.menu(programs, R.id.search);
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(20, list.getAdapter().getCount());
+
+        // Closing with no view focused, as once the field is hidden, works too.
+        Local.menu(programs, R.id.search);
+        shadowOf(programs).setCurrentFocus(null);
+        Local.menu(programs, R.id.search);
+        assertEquals(View.GONE, search.getVisibility());
     }
 
     // Job 35: a program without sample output offers no Run item and hides the full screen's output button.

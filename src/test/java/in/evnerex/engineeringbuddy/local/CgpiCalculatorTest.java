@@ -43,6 +43,12 @@ public class CgpiCalculatorTest {
         profile = Local.tap(home, R.id.avgPointerTV);
         assertEquals("8.5", text(profile, R.id.pointerET1));
         assertEquals("6", text(profile, R.id.pointerET2));
+
+        // Clearing every pointer clears the kept average too.
+        type(profile, R.id.pointerET1, "");
+        type(profile, R.id.pointerET2, "");
+        Local.back(profile, home);
+        assertTrue(text(home, R.id.avgPointerTV).contains("click to setup"));
     }
 
     // Job 9: pointers typed without the point, the target planner's three outcomes and its mistake message.

@@ -93,6 +93,14 @@ public class CollegeFinderTest {
         assertFalse(info.isFinishing());
         info.onBackPressed();
         assertTrue(info.isFinishing());
+
+        // A college without a code shows that in red, and each course with its own intake.
+        Local.type(finder, R.id.search, "universal");
+        info = Local.tapRow(finder, R.id.listview, 0);
+        assertEquals("not available", text(info, R.id.code_));
+        assertEquals(0xFFF44336, ((TextView) info.findViewById(R.id.code_)).getCurrentTextColor());
+        assertEquals("Computer Engineering", text(info, R.id.course_one));
+        assertEquals("60", text(info, R.id.intake_one));
     }
 
     // Job 65: each compare page picks a college from its own searchable list; Back returns that page to its list.

@@ -6,6 +6,7 @@ import static in.evnerex.engineeringbuddy.market.Market.text;
 import static in.evnerex.engineeringbuddy.market.Market.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MarketRoutes;
@@ -45,6 +47,17 @@ public class ChatTest {
             }
         }
         return null;
+    }
+
+    /** Posts an ad as the signed-in seller, has the buyer write about it once, then signs the seller in again. */
+    private static Map<String, String> adWithABuyer(String seller, String buyer, String title, String message) throws Exception {
+        Map<String, String> ad = Market.post("Other", title);
+        Harness.registeredUser(buyer);
+        Intent chat = new Intent().putExtra("cid", seller).putExtra("adid", ad.get("id")).putExtra("type", "b")
+                .putExtra("cname", "Test User").putExtra("cimage", "").putExtra("adtitle", title);
+        send(Robolectric.buildActivity(ChatHome.class, chat).setup().get(), message, 1);
+        Harness.registeredUser(seller);
+        return ad;
     }
 
     /** Types and sends a message, and waits until the screen's list shows the given number of messages. */
@@ -90,12 +103,7 @@ public class ChatTest {
     @Test
     public void sellerSeesTheInterestedBuyerAndRejectsThem() throws Exception {
         Activity market = Market.home("u-mkt-57s");
-        Map<String, String> ad = Market.post("Other", "Bicycle 57");
-        Harness.registeredUser("u-mkt-57b");
-        Intent buyer = new Intent().putExtra("cid", "u-mkt-57s").putExtra("adid", ad.get("id")).putExtra("type", "b")
-                .putExtra("cname", "Test User").putExtra("cimage", "").putExtra("adtitle", "Bicycle 57");
-        send(Robolectric.buildActivity(ChatHome.class, buyer).setup().get(), "Can I see it on Sunday?", 1);
-        Harness.registeredUser("u-mkt-57s");
+        Map<String, String> ad = adWithABuyer("u-mkt-57s", "u-mkt-57b", "Bicycle 57", "Can I see it on Sunday?");
 
         SellingBuyingChats chats = Market.drawer(market, 2);
         ListView list = rows((ListView) chats.findViewById(R.id.search_list), 1);
@@ -111,6 +119,23 @@ public class ChatTest {
         Market.confirm();
         Market.waitFinishing(chat);
         assertNull(conversation(ad.get("id"), "u-mkt-57b"));
+    }
+
+    // Job 57: after a rotation the restored pages load, and Back leaves the screen
+    @Test
+    public void chatListsStillWorkAfterRotation() throws Exception {
+        Activity market = Market.home("u-mkt-57r");
+        adWithABuyer("u-mkt-57r", "u-mkt-57q", "Lamp 57", "Still for sale?");
+
+        Market.tapDrawer(market, 2);
+        ActivityController<SellingBuyingChats> chats = Robolectric.buildActivity(SellingBuyingChats.class,
+                shadowOf(market).getNextStartedActivity()).setup();
+        rows((ListView) chats.get().findViewById(R.id.search_list), 1);
+        chats.recreate();
+        ListView list = rows((ListView) chats.get().findViewById(R.id.search_list), 1);
+        assertEquals("Lamp 57", text(row(list, 0), R.id.title));
+        chats.get().onBackPressed();
+        assertTrue(chats.get().isFinishing());
     }
 
     // Job 58

@@ -73,6 +73,12 @@ public class DocumentsTest {
         list = reload(screen, online);
         assertEquals("Sem VII and VIII", Study.text(list.getChildAt(0), R.id.sub_name));
         assertEquals("http://www.content-host.example/downloadpdf/syllabus/be/comps-syllabus.pdf", Study.download(list, 0)[0]);
+
+        // A year loaded while online viewing is on is listed for downloads again.
+        screen.findViewById(R.id.overflow).performClick();
+        pickOffline(screen, 1);
+        list = reload(screen, online);
+        assertEquals("http://www.content-host.example/downloadpdf/syllabus/se/comps-syllabus.pdf", Study.download(list, 0)[0]);
     }
 
     @Test // job 30
