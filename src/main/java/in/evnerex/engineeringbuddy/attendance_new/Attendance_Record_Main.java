@@ -39,6 +39,8 @@ import java.util.Calendar;
 
 /**
  * Records one day's attendance for up to nine hours and saves it once per date.
+ * Activity for recording attendance for each period of the day.
+ * Holds the view references, animators, counters and state fields it uses.
  */
 public class Attendance_Record_Main extends AppCompatActivity {
     private int adc = 0;
@@ -120,6 +122,8 @@ public class Attendance_Record_Main extends AppCompatActivity {
     /**
      * One entry per hour, p1 to p9. 99 marks an hour with no lecture, and scheduled hours keep the
      * array default of 0 here.
+     * Sized 9, one slot per period, matching the nine numbered view groups and button sets; array
+     * indexes run 0 to 8 while field names number periods 1 to 9.
      */
     private int h_[] = new int[9];
 
@@ -140,6 +144,7 @@ public class Attendance_Record_Main extends AppCompatActivity {
     /**
      * A lec value of 1 marks a scheduled hour and 0 a hour with no lecture. Hours are summed into
      * the stored lecture totals.
+     * Each period starts as one lecture with zero attended, from the att_ fields above.
      */
     private int lec_1 = 1;
     private int lec_2 = 1;
@@ -162,6 +167,9 @@ public class Attendance_Record_Main extends AppCompatActivity {
 
     private ArrayList<TT_Struct> tt_Structs;
     private int index = 0, nonIndex = 1;
+    /**
+     * Also one entry per period, indexed 0 to 8 like h_.
+     */
     private String time_table_array[] = new String[9]; //List of subjects arranged from p1 to p9.
 
     @Override

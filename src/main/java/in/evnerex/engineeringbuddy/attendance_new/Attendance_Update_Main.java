@@ -31,6 +31,10 @@ import in.evnerex.engineeringbuddy.util.SyncData;
 
 import java.util.ArrayList;
 
+/**
+ * Nine hour rows share suffixes 1 to 9 across views, buttons, labels and counters, so a change to
+ * one row's set must be made to all nine.
+ */
 public class Attendance_Update_Main extends AppCompatActivity {
     private Context context=this;
 
@@ -40,6 +44,7 @@ public class Attendance_Update_Main extends AppCompatActivity {
 
     /**
      * Per-slot value saved with the record; 99 marks a slot with no lecture.
+     * Each att_ count starts at 0 and each lec_ count at 1; h_ holds one slot per row.
      */
     private int[] h_ = new int[9];
 
@@ -66,6 +71,9 @@ public class Attendance_Update_Main extends AppCompatActivity {
     private int lec_7 = 1;
     private int lec_8 = 1;
     private int lec_9 = 1;
+    /**
+     * Nine entries each, so rows 1 to 9 use indexes 0 to 8.
+     */
     private int[] type = new int[9];
 
     private int position = 0;
