@@ -89,7 +89,7 @@ public class AttendanceTest {
         return Harness.follow(day);
     }
 
-    // Jobs 11 and 12: confirm the semester's subjects, add one, enter each weekday's timetable.
+    // Confirm the semester's subjects, add one, enter each weekday's timetable.
     @Test
     public void setUpSavesSubjectsAndTheWeeklyTimetableThenOpensToday() throws Exception {
         Activity end = AttSteps.setUp(AttSteps.home());
@@ -109,7 +109,7 @@ public class AttendanceTest {
         assertTrue(end instanceof Attendance_Record_Main);
     }
 
-    // Job 11's mistakes: letters only, no duplicates, nine at most.
+    // Mistakes: letters only, no duplicates, nine at most.
     @Test
     public void subjectNamesMustBeNewLettersAndNineAtMost() throws Exception {
         Subject_Confirmation confirm = AttSteps.attendance(AttSteps.home());
@@ -134,7 +134,7 @@ public class AttendanceTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 13: today's periods marked and saved; the records open and the next visit goes to them.
+    // Today's periods marked and saved; the records open and the next visit goes to them.
     @Test
     public void recordingTodaySavesTheDayAndOpensTheRecords() throws Exception {
         assumeFalse("no lectures on Sundays", AttSteps.sunday());
@@ -163,7 +163,7 @@ public class AttendanceTest {
         assertEquals(1, db().getTotalRecords());
     }
 
-    // Job 18: a missed past date gets that weekday's timetable and is stored under its own date.
+    // A missed past date gets that weekday's timetable and is stored under its own date.
     @Test
     public void recordingAMissedDateStoresThatDay() throws Exception {
         Attendance_DisplayFull records = AttSteps.records(AttSteps.home());
@@ -182,7 +182,7 @@ public class AttendanceTest {
         assertEquals("1 Record", ((Toolbar) back.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    // Jobs 13 and 18's mistakes: only strictly past dates, each once; Sundays have nothing to record.
+    // Mistakes: only strictly past dates, each once; Sundays have nothing to record.
     @Test
     public void onlyPastDatesAreInsertedAndEachOnce() throws Exception {
         Attendance_DisplayFull records = AttSteps.records(AttSteps.home());
@@ -200,7 +200,7 @@ public class AttendanceTest {
         assertEquals(View.GONE, day.findViewById(R.id.btnsave).getVisibility());
     }
 
-    // Job 14: the records list each day and count each subject's lectures and practicals.
+    // The records list each day and count each subject's lectures and practicals.
     @Test
     public void recordsShowEachDayAndEachSubject() throws Exception {
         Calendar earlier = lastMonday();
@@ -220,7 +220,7 @@ public class AttendanceTest {
         assertEquals("AM3\n0/0", text(records, R.id.subject_2));
     }
 
-    // Job 15: overall and per-subject shares; with no records the menu only says so.
+    // Overall and per-subject shares; with no records the menu only says so.
     @Test
     public void statisticsShowOverallAndPerSubjectShares() throws Exception {
         Attendance_DisplayFull records = AttSteps.records(AttSteps.home());
@@ -239,7 +239,7 @@ public class AttendanceTest {
         assertEquals("1/1\n100%", text(stats, R.id.lec1));
     }
 
-    // Job 16: the reminder time is stored and the daily alarm moves to it; Cancel turns it off.
+    // The reminder time is stored and the daily alarm moves to it; Cancel turns it off.
     @Test
     public void reminderTimeIsStoredAndTheAlarmFollows() throws Exception {
         Attendance_DisplayFull records = AttSteps.records(AttSteps.home());
@@ -262,13 +262,13 @@ public class AttendanceTest {
         assertNull(alarmFor(AttendanceAlarmReceiver.class));
         assertEquals("Alarm notification is now turned off", text(config, R.id.alarm_status));
 
-        // Job 22: a reboot leaves it off
+        // A reboot leaves it off
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         AttSteps.idle(10);
         assertNull(alarmFor(AttendanceAlarmReceiver.class));
     }
 
-    // Job 17: one weekday's timetable changed from the records menu; the others stay.
+    // One weekday's timetable changed from the records menu; the others stay.
     @Test
     public void changingOneWeekdaysTimetableKeepsTheOthers() throws Exception {
         Attendance_DisplayFull records = AttSteps.records(AttSteps.home());
@@ -290,7 +290,7 @@ public class AttendanceTest {
         assertEquals("yes", pref("setup", "isdone"));
     }
 
-    // Job 19: a recorded day's marks corrected from its row in the records.
+    // A recorded day's marks corrected from its row in the records.
     @Test
     public void correctingARecordedDayUpdatesItsCounts() throws Exception {
         Attendance_DisplayFull records = recordPast(AttSteps.records(AttSteps.home()), lastMonday(), 1);
@@ -311,7 +311,7 @@ public class AttendanceTest {
         assertTrue(Harness.follow(update) instanceof Attendance_DisplayFull);
     }
 
-    // Job 20: everything cleared after four "Yes" in a row; a "No" starts the count again.
+    // Everything cleared after four "Yes" in a row; a "No" starts the count again.
     @Test
     public void clearingEverythingTakesFourYesesInARow() throws Exception {
         Home home = AttSteps.home();

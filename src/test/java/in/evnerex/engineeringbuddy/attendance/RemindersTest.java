@@ -55,7 +55,7 @@ public class RemindersTest {
         return shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName();
     }
 
-    // Job 21: the alarm armed by the set-up fires and the service asks to record today.
+    // The alarm armed by the set-up fires and the service asks to record today.
     @Test
     public void dailyAlarmAsksToRecordToday() throws Exception {
         AttSteps.setUp(AttSteps.home());
@@ -72,7 +72,7 @@ public class RemindersTest {
         }
     }
 
-    // Job 21's rules: before set-up, registered (or half-registered) users get the set-up reminder;
+    // Rules: before set-up, registered (or half-registered) users get the set-up reminder;
     // nobody gets one once reminders are turned off, and unregistered users get none.
     @Test
     public void setUpReminderGoesToRegisteredUsersWithRemindersOn() throws Exception {
@@ -94,7 +94,7 @@ public class RemindersTest {
         assertNull(remind());
     }
 
-    // Job 22: a reboot drops the alarms; the boot broadcast sets again those that were on.
+    // A reboot drops the alarms; the boot broadcast sets again those that were on.
     @Test
     public void bootSetsTheAlarmsThatWereOnAgain() throws Exception {
         Home home = AttSteps.home();

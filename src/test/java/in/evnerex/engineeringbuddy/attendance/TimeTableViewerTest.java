@@ -70,7 +70,7 @@ public class TimeTableViewerTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    // Job 24: switched on, the daily timetable is armed at the start time (8:00 unless changed); off cancels it.
+    // Switched on, the daily timetable is armed at the start time (8:00 unless changed); off cancels it.
     @Test
     public void viewerToggleArmsAndCancelsTheDailyTimetable() throws Exception {
         in.evnerex.engineeringbuddy.homeutilbutton.Home utilities = viewerOn();
@@ -88,7 +88,7 @@ public class TimeTableViewerTest {
         assertEquals("Time-Table viewer is OFF", text(utilities.getWindow().getDecorView(), R.id.ttvStatus));
     }
 
-    // Job 24's gate: without a timetable the toggle stays off and sends the user to set one up.
+    // Gate: without a timetable the toggle stays off and sends the user to set one up.
     @Test
     public void viewerNeedsATimetableFirst() throws Exception {
         in.evnerex.engineeringbuddy.homeutilbutton.Home utilities = AttSteps.utilities(AttSteps.home());
@@ -102,7 +102,7 @@ public class TimeTableViewerTest {
         assertNull(alarmFor(TTVAlarmReceiver.class));
     }
 
-    // Job 25: the picked start time is stored and shown, and the viewer's alarm moves to it.
+    // The picked start time is stored and shown, and the viewer's alarm moves to it.
     @Test
     public void pickedStartTimeIsStoredAndMovesTheAlarm() throws Exception {
         in.evnerex.engineeringbuddy.homeutilbutton.Home utilities = viewerOn();
@@ -118,7 +118,7 @@ public class TimeTableViewerTest {
         assertEquals("7:15", at(alarmFor(TTVAlarmReceiver.class)));
     }
 
-    // Job 26: "Start now" posts today's timetable, two periods a row, practicals marked.
+    // "Start now" posts today's timetable, two periods a row, practicals marked.
     @Test
     public void startNowPostsTodaysTimetable() throws Exception {
         assumeFalse("no timetable on Sundays", AttSteps.sunday());
@@ -137,7 +137,7 @@ public class TimeTableViewerTest {
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.rightNumbering).getVisibility());
     }
 
-    // Jobs 27 and 28: the daily alarm posts the timetable; a tap opens today's recording, "close" dismisses it.
+    // The daily alarm posts the timetable; a tap opens today's recording, "close" dismisses it.
     @Test
     public void dailyTimetableOpensRecordingAndClosesFromItsButton() throws Exception {
         assumeFalse("no timetable on Sundays", AttSteps.sunday());
@@ -155,7 +155,7 @@ public class TimeTableViewerTest {
         assertNull(timetable());
     }
 
-    // Job 27's rule: a day with no lectures only says so.
+    // Rule: a day with no lectures only says so.
     @Test
     public void dayWithoutLecturesOnlySaysSo() throws Exception {
         assumeFalse("no timetable on Sundays", AttSteps.sunday());

@@ -63,7 +63,7 @@ public class ForumTest {
         return null;
     }
 
-    @Test // job 37
+    @Test
     public void questionsAreListedNewestFirstPageByPageAndByBranch() throws Exception {
         DiscussionHome forum = Forum.forum("u-forum-browse").get();
         ListView topics = Forum.questions(forum, DiscussionHome.NewDiscussionsFragment.class);
@@ -83,7 +83,7 @@ public class ForumTest {
         }
     }
 
-    @Test // job 38
+    @Test
     public void answersArePostedAndOwnAnswersEdited() throws Exception {
         DiscussionHome forum = Forum.forum("u-forum-answer").get();
         View question = Forum.row(Forum.questions(forum, DiscussionHome.NewDiscussionsFragment.class), 0);
@@ -129,7 +129,7 @@ public class ForumTest {
         assertEquals(posted.get("id"), answer("Start with the last three years' papers.").get("id"));
     }
 
-    @Test // job 39
+    @Test
     public void aQuestionIsPostedAndShownAtTheTop() throws Exception {
         ActivityController<DiscussionHome> forum = Forum.forum("u-forum-ask");
         Forum.questions(forum.get(), DiscussionHome.NewDiscussionsFragment.class);
@@ -167,7 +167,7 @@ public class ForumTest {
         });
     }
 
-    @Test // job 39: a question with a photo from the gallery
+    @Test // a question with a photo from the gallery
     public void aQuestionWithAPhotoIsUploaded() throws Exception {
         DiscussionHome forum = Forum.forum("u-forum-photo").get();
         Forum.page(forum, DiscussionHome.NewDiscussionsFragment.class).findViewById(R.id.fab_addQuestion).performClick();
@@ -210,7 +210,7 @@ public class ForumTest {
         assertTrue(Forum.read(new URL(asked.get("image")).openStream()).length() > 0);
     }
 
-    @Test // job 40
+    @Test
     public void myQuestionsAndMyAnswersAreListed() throws Exception {
         Forum.post("ebjson/eb-php/forum/addquestion.php", "question", "Is the workshop journal to be hand-written?",
                 "stream", "mech", "uid", "u-forum-mine", "myname", "Test User");
@@ -231,7 +231,7 @@ public class ForumTest {
         assertEquals(other, text(Forum.row(answered, 0), R.id.qid));
     }
 
-    @Test // jobs 41, 42
+    @Test
     public void topUsersLeadToTheirProfiles() throws Exception {
         DiscussionHome forum = Forum.forum("u-forum-top").get();
         forum.findViewById(R.id.topUsers).performClick();
@@ -252,7 +252,7 @@ public class ForumTest {
         }
     }
 
-    @Test // job 42
+    @Test
     public void aMembersProfileShowsTheirStanding() throws Exception {
         Forum.post("gcm/registerGCM.php", "id", "u-forum-stats", "name", "Test User", "college", "Sardar Patel Institute of Technology", "year", "te");
         Forum.post("ebjson/eb-php/forum/addquestion.php", "question", "How long is the TE mini project report?",
@@ -277,7 +277,7 @@ public class ForumTest {
         assertEquals("Third Year", ((TextView) profile.findViewById(R.id.year)).getText().toString());
     }
 
-    @Test // job 43
+    @Test
     public void forumNotificationsCanBeTurnedOffAndOn() throws Exception {
         DiscussionHome forum = Forum.forum("u-forum-noti").get();
         HomeTest.menu(forum, R.id.noti);
@@ -287,7 +287,7 @@ public class ForumTest {
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("notify", 0));
     }
 
-    @Test // jobs 38-41: reading is open to all, taking part needs an account
+    @Test // reading is open to all, taking part needs an account
     public void unregisteredUsersReadButAreAskedToSignInToTakePart() throws Exception {
         DiscussionHome forum = Forum.forum(null).get();
         ListView topics = Forum.questions(forum, DiscussionHome.NewDiscussionsFragment.class);

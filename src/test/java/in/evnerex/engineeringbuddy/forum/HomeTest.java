@@ -59,7 +59,7 @@ public class HomeTest {
         list.getAdapter().getView(row, null, list).performClick();
     }
 
-    @Test // job 7
+    @Test
     public void homeShowsTheUsersSummaryAndOpensTheForum() throws Exception {
         Home home = home("u-home-summary");
         assertEquals("Test User", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
@@ -73,7 +73,7 @@ public class HomeTest {
         assertEquals(1, forum.getIntExtra("page", 0));
     }
 
-    @Test // job 7: the profile header asks an unregistered user to sign in; Back exits only when pressed twice
+    @Test // the profile header asks an unregistered user to sign in; Back exits only when pressed twice
     public void headerAndBackFollowTheirRules() throws Exception {
         Home home = home(null);
         assertEquals("Click to Register", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
@@ -87,7 +87,7 @@ public class HomeTest {
         assertTrue(home.isFinishing());
     }
 
-    @Test // job 32
+    @Test
     public void resultsOpenInTheWebView() throws Exception {
         Home home = home(null);
         Forum.tap(home, R.id.finBtn3);
@@ -98,7 +98,7 @@ public class HomeTest {
         assertTrue(Forum.read(new URL(url).openStream()).contains("SE Semester III"));
     }
 
-    @Test // job 33
+    @Test
     public void vivaQuestionsOpenForTheUsersBranch() throws Exception {
         Home home = home("u-home-viva");
         Forum.tap(home, R.id.freBtn3);
@@ -112,7 +112,7 @@ public class HomeTest {
         assertFalse(page.contains("first law of thermodynamics"));
     }
 
-    @Test // job 33: unregistered users are sent to sign in
+    @Test // unregistered users are sent to sign in
     public void vivaQuestionsNeedRegistration() throws Exception {
         Home home = home(null);
         Forum.tap(home, R.id.freBtn3);
@@ -120,7 +120,7 @@ public class HomeTest {
         assertEquals("Please Register", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 72
+    @Test
     public void rateOpensTheStorePage() throws Exception {
         Home home = home(null);
         menu(home, R.id.rate);
@@ -129,7 +129,7 @@ public class HomeTest {
         assertEquals("market://details?id=in.evnerex.engineeringbuddy", rate.getDataString());
     }
 
-    @Test // job 73
+    @Test
     public void shareSendsTheStoreLink() throws Exception {
         Home home = home(null);
         menu(home, R.id.share);
@@ -138,7 +138,7 @@ public class HomeTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://play.google.com/store/apps/details?id=in.evnerex.engineeringbuddy"));
     }
 
-    @Test // job 74
+    @Test
     public void feedbackWritesAnEmailToTheTeam() throws Exception {
         Home home = home(null);
         home.feedback(null);
@@ -148,7 +148,7 @@ public class HomeTest {
         assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    @Test // job 75
+    @Test
     public void supportUsShowsAnAdAndCountsIt() throws Exception {
         Home home = home(null);
         int ads = Forum.prefs().getInt("Ad", 1);
@@ -157,14 +157,14 @@ public class HomeTest {
         assertEquals(ads + 1, Forum.prefs().getInt("Ad", 1));
     }
 
-    @Test // job 76
+    @Test
     public void joinTheClubOpensTheFacebookPage() throws Exception {
         Home home = home(null);
         drawer(home, 2);
         assertEquals("https://www.facebook.com/ExamplePage", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    @Test // job 77
+    @Test
     public void whyWeSellAdsExplains() throws Exception {
         Home home = home(null);
         drawer(home, 3);
@@ -172,7 +172,7 @@ public class HomeTest {
         assertTrue(why instanceof WhyWeSellAds);
     }
 
-    @Test // job 69
+    @Test
     public void dealsOpenTheMessengerPage() throws Exception {
         Home home = home(null);
         menu(home, R.id.deals);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndDealsTest {
 
-    @Test // job 70
+    @Test
     public void announcementsAreListedPageByPageAndShared() throws Exception {
         Home home = HomeTest.home(null);
         HomeTest.drawer(home, 1);
@@ -48,7 +48,7 @@ public class NewsAndDealsTest {
         assertEquals("Holiday notice", ForumTest.text(Forum.row(list, 0), R.id.title));
     }
 
-    @Test // job 68
+    @Test
     public void dealsAreListedAndOpenTheirOffer() throws Exception {
         Harness.server();
         in.evnerex.engineeringbuddy.deals.Home deals = Robolectric.buildActivity(in.evnerex.engineeringbuddy.deals.Home.class).setup().get();

@@ -38,7 +38,7 @@ public class ProfileTest {
         return profile;
     }
 
-    @Test // job 8
+    @Test
     public void changedCollegeAndBranchReachTheServerAndThePhone() throws Exception {
         final StubServer server = Harness.server();
         ProfileUpdateMaster profile = profile("u-profile-update", false).get();
@@ -61,7 +61,7 @@ public class ProfileTest {
         assertEquals("teVivekanandEducationSocietysInstituteofTechnologymech", Forum.prefs().getString("CGID", null));
     }
 
-    @Test // job 8: an empty college is flagged; a user who has not signed in is asked to log in first
+    @Test // an empty college is flagged; a user who has not signed in is asked to log in first
     public void updateNeedsACollegeAndASignedInUser() throws Exception {
         ProfileUpdateMaster profile = profile(null, true).get();
         RegistrationTest.fill(profile, 2, "Civil", "");
@@ -75,7 +75,7 @@ public class ProfileTest {
         assertNull(Forum.prefs().getString("userStream", null));
     }
 
-    @Test // job 10
+    @Test
     public void leavingTheProfileUploadsUsage() throws Exception {
         final StubServer server = Harness.server();
         Forum.prefs().edit().putInt("counter_discussion", 7).commit();
@@ -91,7 +91,7 @@ public class ProfileTest {
         assertTrue(score.contains("\"userScores\":[]"));
     }
 
-    @Test // job 10: nothing is sent for a user who has not signed in
+    @Test // nothing is sent for a user who has not signed in
     public void usageOfUnregisteredUsersStaysOnThePhone() throws Exception {
         final StubServer server = Harness.server();
         profile(null, true).pause().stop().destroy();

@@ -48,7 +48,7 @@ public class RegistrationTest {
         Forum.pass(100);
     }
 
-    @Test // job 2
+    @Test
     public void academicDetailsAreSavedAndLeadToSignIn() throws Exception {
         Activity details = Harness.start();
         assertTrue(details instanceof Registration_Details);
@@ -63,7 +63,7 @@ public class RegistrationTest {
         assertEquals("seSardarPatelInstituteofTechnologycomps", Forum.prefs().getString("CGID", null));
     }
 
-    @Test // job 2: an unpicked stream or an empty college saves nothing
+    @Test // an unpicked stream or an empty college saves nothing
     public void incompleteAcademicDetailsAreNotSaved() throws Exception {
         Activity details = Harness.start();
         fill(details, 3, "(Choose Stream)", "Sardar Patel Institute of Technology");
@@ -76,7 +76,7 @@ public class RegistrationTest {
         assertNull(Forum.prefs().getString("userStream", null));
     }
 
-    @Test // jobs 3, 4, 5
+    @Test
     public void signingInRegistersTheAccountWithTheServerAndOpensHome() throws Exception {
         final StubServer server = Harness.server();
         Context app = RuntimeEnvironment.getApplication();
@@ -106,7 +106,7 @@ public class RegistrationTest {
         assertEquals("K.J. Somaiya College of Engineering", user.get("college"));
         assertEquals("te", user.get("year"));
 
-        // job 5: the push ID goes on that user's server record and is kept on the phone with the e-mail
+        // The push ID goes on that user's server record and is kept on the phone with the e-mail
         final SharedPreferences push = app.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
         Harness.waitFor(new Callable<Boolean>() {
             @Override
@@ -136,7 +136,7 @@ public class RegistrationTest {
         assertEquals(regId, user.get("regId"));
     }
 
-    @Test // job 3
+    @Test
     public void notNowOpensHomeWithoutAnAccount() throws Exception {
         Forum.prefs().edit().putString("isRegistered", "half").commit();
         Activity signIn = Harness.start();

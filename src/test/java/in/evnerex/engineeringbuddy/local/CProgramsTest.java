@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CProgramsTest {
 
-    // Jobs 34-35: the first visit fills the programs, search narrows the list, a program shows its code and output.
+    // The first visit fills the programs, search narrows the list, a program shows its code and output.
     @Test
     public void searchProgramsAndReadCodeAndOutput() throws Exception {
         Home home = Local.home();
@@ -74,7 +74,7 @@ public class CProgramsTest {
         assertEquals(View.GONE, search.getVisibility());
     }
 
-    // Job 35: a program without sample output offers no Run item and hides the full screen's output button.
+    // A program without sample output offers no Run item and hides the full screen's output button.
     @Test
     public void programWithoutOutputCannotBeRun() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgramMain.class)

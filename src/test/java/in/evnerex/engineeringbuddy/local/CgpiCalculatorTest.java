@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CgpiCalculatorTest {
 
-    // Job 9: an unregistered user turns pointers into percentages; the average is kept for Home and the next visit.
+    // An unregistered user turns pointers into percentages; the average is kept for Home and the next visit.
     @Test
     public void pointersBecomePercentagesAndTheAverageIsKept() throws Exception {
         Home home = Local.home();
@@ -51,7 +51,7 @@ public class CgpiCalculatorTest {
         assertTrue(text(home, R.id.avgPointerTV).contains("click to setup"));
     }
 
-    // Job 9: pointers typed without the point, the target planner's three outcomes and its mistake message.
+    // Pointers typed without the point, the target planner's three outcomes and its mistake message.
     @Test
     public void targetPlannerChecksItsInput() throws Exception {
         ProfileUpdateMaster profile = Local.tap(Local.home(), R.id.avgPointerTV);

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CollegeFinderTest {
     private static final String TSEC = "Thadomal Shahani Engineering College";
 
-    // Jobs 62 and 64: search the built-in colleges, star one, find it among the favourites and unstar it there.
+    // Search the built-in colleges, star one, find it among the favourites and unstar it there.
     @Test
     public void searchCollegesAndKeepFavourites() throws Exception {
         Findcollege finder = openFinder();
@@ -66,7 +66,7 @@ public class CollegeFinderTest {
         assertEquals("no favourites", text(Local.menu(finder, R.id.favourires), R.id.favourites_status));
     }
 
-    // Job 63: a college's details: code and year, contacts ("not available" in red), courses, and its place on the map.
+    // A college's details: code and year, contacts ("not available" in red), courses, and its place on the map.
     @Test
     public void collegeDetailsShowContactsCoursesAndMap() throws Exception {
         Findcollege finder = openFinder();
@@ -103,7 +103,7 @@ public class CollegeFinderTest {
         assertEquals("60", text(info, R.id.intake_one));
     }
 
-    // Job 65: each compare page picks a college from its own searchable list; Back returns that page to its list.
+    // Each compare page picks a college from its own searchable list; Back returns that page to its list.
     @Test
     public void compareTwoColleges() throws Exception {
         CollegeCompareHome compare = Local.tap(openFinder(), R.id.fab_compare);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
 
-    // Job 36: downloaded test papers, syllabus and time-tables are listed by folder, open in a viewer and can be deleted.
+    // Downloaded test papers, syllabus and time-tables are listed by folder, open in a viewer and can be deleted.
     @Test
     public void downloadedFilesAreListedOpenedAndDeleted() throws Exception {
         File paper = download("Testpapers/Computer/Data Structures/m2015.pdf");
@@ -60,7 +60,7 @@ public class FileManagerTest {
         assertEquals(View.VISIBLE, ((View) papers.getParent()).findViewById(R.id.text).getVisibility());
     }
 
-    // Job 36: a tab with nothing downloaded hides its list; a file removed outside the app is reported, not opened.
+    // A tab with nothing downloaded hides its list; a file removed outside the app is reported, not opened.
     @Test
     public void missingFilesAreReported() throws Exception {
         File timeTable = download("TimeTable/TE/TE_Comps_Dec.pdf");

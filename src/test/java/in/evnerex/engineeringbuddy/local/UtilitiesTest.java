@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
 
-    // Job 71: TODAY's centre button opens the utilities; the CGPI button, the up arrow and Back lead on.
+    // TODAY's centre button opens the utilities; the CGPI button, the up arrow and Back lead on.
     @Test
     public void utilitiesOpenFromTodayAndLeadBackHome() throws Exception {
         Home home = Local.home();

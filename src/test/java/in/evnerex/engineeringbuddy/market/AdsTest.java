@@ -36,7 +36,6 @@ import stubserver.MarketRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    // Job 48
     @Test
     public void postingABookAdWithoutAPictureCreatesIt() throws Exception {
         Activity market = Market.home("u-mkt-48");
@@ -59,7 +58,7 @@ public class AdsTest {
                         + "|" + ad.get("city") + "|" + ad.get("image"));
     }
 
-    // Job 48: the form is checked field by field before anything is sent
+    // The form is checked field by field before anything is sent
     @Test
     public void adFormNamesTheFirstMissingField() throws Exception {
         Activity market = Market.home("u-mkt-48b");
@@ -86,7 +85,6 @@ public class AdsTest {
         assertEquals(held, MarketRoutes.ads.size());
     }
 
-    // Job 49
     @Test
     public void postingAnInstrumentAdWithAPictureStoresThePicture() throws Exception {
         Activity market = Market.home("u-mkt-49");
@@ -108,7 +106,6 @@ public class AdsTest {
         assertNotNull(MarketRoutes.pictures.get(image.replace("uploads/", "uploads/thumb-")));
     }
 
-    // Job 50
     @Test
     public void myAdsListsOwnAdsAndDeletingOrSellingTakesThemOff() throws Exception {
         Activity market = Market.home("u-mkt-50");
@@ -140,7 +137,6 @@ public class AdsTest {
         assertEquals("sold", drafter.get("state"));
     }
 
-    // Job 51
     @Test
     public void editingABookAdChangesItOnTheServerAndInMyAds() throws Exception {
         Activity market = Market.home("u-mkt-51");
@@ -166,7 +162,6 @@ public class AdsTest {
         assertEquals("Rs. 220/-", text(row(list, 0), R.id.price));
     }
 
-    // Job 52
     @Test
     public void editingAnInstrumentAdWithANewPictureReloadsMyAds() throws Exception {
         Activity market = Market.home("u-mkt-52");

@@ -68,7 +68,6 @@ public class ChatTest {
         return rows(list, shown);
     }
 
-    // Job 56
     @Test
     public void buyerChatsWithTheSellerAboutAnAd() throws Exception {
         Activity market = Market.home("u-mkt-56");
@@ -99,7 +98,6 @@ public class ChatTest {
         assertEquals("Data Structures Using C", text(head, R.id.adName));
     }
 
-    // Job 57
     @Test
     public void sellerSeesTheInterestedBuyerAndRejectsThem() throws Exception {
         Activity market = Market.home("u-mkt-57s");
@@ -121,7 +119,7 @@ public class ChatTest {
         assertNull(conversation(ad.get("id"), "u-mkt-57b"));
     }
 
-    // Job 57: after a rotation the restored pages load, and Back leaves the screen
+    // After a rotation the restored pages load, and Back leaves the screen
     @Test
     public void chatListsStillWorkAfterRotation() throws Exception {
         Activity market = Market.home("u-mkt-57r");
@@ -138,7 +136,6 @@ public class ChatTest {
         assertTrue(chats.get().isFinishing());
     }
 
-    // Job 58
     @Test
     public void supportChatSendsTheUsersMessage() throws Exception {
         ChatWithEB support = Market.drawer(Market.home("u-mkt-58"), 5);
@@ -148,7 +145,7 @@ public class ChatTest {
         assertEquals("u", MarketRoutes.support.get("u-mkt-58").get(0).get("t"));
     }
 
-    // Jobs 56 and 58: blank messages are not sent
+    // Blank messages are not sent
     @Test
     public void blankChatMessagesAreRefused() throws Exception {
         ChatWithEB support = Market.drawer(Market.home("u-mkt-58b"), 5);

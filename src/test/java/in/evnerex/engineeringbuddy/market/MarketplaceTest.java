@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceTest {
 
-    // Job 44
     @Test
     public void forumStudyStuffTabListsFreshUploadsAndLeadsToTheMarketplace() throws Exception {
         Harness.registeredUser("u-mkt-44");
@@ -65,7 +64,6 @@ public class MarketplaceTest {
         assertTrue(market.getIntent().getBooleanExtra("showSellingOptions", false));
     }
 
-    // Job 45
     @Test
     public void marketHomeShowsTwoFeaturedItemsPerCategoryAndOpensACategory() throws Exception {
         Activity market = Market.home("u-mkt-45");
@@ -87,7 +85,6 @@ public class MarketplaceTest {
         SearchResults search = Harness.follow(market);
         assertEquals("Notes", search.getIntent().getStringExtra("type"));
     }
-    // Job 46
     @Test
     public void searchShowsTheUsersCityFirstAndFiltersByYear() throws Exception {
         Activity market = Market.home("u-mkt-46");
@@ -112,7 +109,7 @@ public class MarketplaceTest {
         assertEquals("Operating System Concepts", text(row(list, 0), R.id.title));
     }
 
-    // Job 46: the city must be one of the app's list before anything loads
+    // The city must be one of the app's list before anything loads
     @Test
     public void searchAsksForAKnownCityFirst() throws Exception {
         Activity market = Market.home("u-mkt-46b");
@@ -134,7 +131,6 @@ public class MarketplaceTest {
         assertEquals("VASHI", text(row(list, 0), R.id.location));
     }
 
-    // Job 47
     @Test
     public void listingDetailsLeadToAChatWithTheSeller() throws Exception {
         Activity market = Market.home("u-mkt-47");
@@ -155,7 +151,7 @@ public class MarketplaceTest {
         assertEquals("b", chat.getStringExtra("type"));
     }
 
-    // Jobs 45-47: posting ads, the drawer's own lists and contacting a seller need a signed-in user
+    // Posting ads, the drawer's own lists and contacting a seller need a signed-in user
     @Test
     public void guestsAreSentToSignInInsteadOfPostingOrContacting() throws Exception {
         Harness.registeredUser("u-mkt-guest");

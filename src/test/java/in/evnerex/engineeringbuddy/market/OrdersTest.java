@@ -46,7 +46,6 @@ public class OrdersTest {
         return null;
     }
 
-    // Job 53
     @Test
     public void orderingATrustedItemAndUpdatingTheOrder() throws Exception {
         Activity market = Market.home("u-mkt-53");
@@ -73,7 +72,7 @@ public class OrdersTest {
         assertEquals("9876543210", text(form, R.id.phone));
     }
 
-    // Job 53: the order needs every field and a full phone number
+    // The order needs every field and a full phone number
     @Test
     public void orderFormNeedsAllFieldsAndAFullPhoneNumber() throws Exception {
         PrivateFormHome form = Market.orderForm(Market.home("u-mkt-53b"));
@@ -102,7 +101,7 @@ public class OrdersTest {
         return market;
     }
 
-    // Job 54: the order is updated from My Orders; receiving it leaves another buyer's later order of the item open
+    // The order is updated from My Orders; receiving it leaves another buyer's later order of the item open
     @Test
     public void myOrdersListsTheOrderUntilItIsReceived() throws Exception {
         Activity market = orderTwo("u-mkt-54");
@@ -135,7 +134,6 @@ public class OrdersTest {
         assertEquals("2", order("u-mkt-54b@mail.example").get("q"));
     }
 
-    // Job 55
     @Test
     public void sellWithUsOpensTheSellingPage() throws Exception {
         WebViewPass page = Market.drawer(Market.home("u-mkt-55"), 6);

@@ -24,7 +24,7 @@ import stubserver.StudyRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
 
-    @Test // job 66
+    @Test
     public void findsTuitionClassesInACity() throws Exception {
         ClassesHome screen = Study.open("u-study-classes", R.id.finBtn4);
         ListView list = Study.rows(screen, R.id.database_items_list);
@@ -39,7 +39,7 @@ public class ClassesTest {
         assertEquals("THANE\nFE SE", Study.text(Study.row(list, "Vidyalankar Classes"), R.id.fest_date_type));
     }
 
-    @Test // job 67
+    @Test
     public void showsTheDetailsOfAClass() throws Exception {
         ClassesHome screen = Study.open("u-study-class", R.id.finBtn4);
         Study.row(Study.rows(screen, R.id.database_items_list), "Vidyalankar Classes").performClick();

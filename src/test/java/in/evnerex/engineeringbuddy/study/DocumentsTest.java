@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DocumentsTest {
     private static final String STORAGE = "/Engineering Buddy/";
 
-    @Test // job 23
+    @Test
     public void downloadsTheTimetableOfTheUsersYear() throws Exception {
         TimeTable screen = Study.open("u-study-tt", R.id.freBtn4);
         assertEquals("Time Table", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
@@ -52,7 +52,7 @@ public class DocumentsTest {
         assertEquals("%PDF-1.4", Study.fetch(download[0]));
     }
 
-    @Test // job 29
+    @Test
     public void downloadsTheSyllabusOfABranch() throws Exception {
         Syllabus screen = Study.open("u-study-syl", R.id.freBtn1);
         ListView list = Study.rows(screen, R.id.database_items_list);
@@ -81,7 +81,7 @@ public class DocumentsTest {
         assertEquals("http://www.content-host.example/downloadpdf/syllabus/se/comps-syllabus.pdf", Study.download(list, 0)[0]);
     }
 
-    @Test // job 30
+    @Test
     public void downloadsATestPaperOfTheChosenSubject() throws Exception {
         TestPapersActivity screen = Study.open("u-study-tp", R.id.freBtn2);
         pick(screen, "Data Structures");
@@ -95,14 +95,14 @@ public class DocumentsTest {
         assertTrue(download[1], download[1].endsWith(STORAGE + "Testpapers/Computer/Data Structures/m2014.pdf"));
         assertEquals("%PDF-1.4", Study.fetch(download[0]));
 
-        // Job 36: once saved, the paper is listed by its date in the file manager the menu opens
+        // Once saved, the paper is listed by its date in the file manager the menu opens
         assertTrue(new File(Environment.getExternalStorageDirectory(), download[1].substring(download[1].indexOf(STORAGE))).createNewFile());
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.filemanager, 0);
         ExpandableListView papers = (ExpandableListView) Harness.follow(screen).findViewById(R.id.lvExp);
         assertEquals("MAY 2014", Study.text(papers.getExpandableListAdapter().getChildView(0, 0, true, null, papers), R.id.title));
     }
 
-    @Test // job 31
+    @Test
     public void listsAndSharesTheBooksOfASubject() throws Exception {
         Books screen = Study.open("u-study-books", R.id.finBtn1);
         pick(screen, "Data Structures");

@@ -51,7 +51,7 @@ import stubserver.StudyRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class FestTest {
 
-    @Test // job 59
+    @Test
     public void browsesFestsAndWorkshops() throws Exception {
         Fest_Home home = Study.open("u-study-fests", R.id.daiBtn3);
         assertEquals("Fests & Workshops", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
@@ -62,7 +62,7 @@ public class FestTest {
         assertEquals("Vivekanand Education Society's Institute of Technology\nWorkshop\n21 Jan 2017", Study.text(workshop, R.id.fest_date_type));
     }
 
-    @Test // job 60
+    @Test
     public void showsAWorkshopOnTheMapAndCallsTheOrganiser() throws Exception {
         Fest_Home home = Study.open("u-study-details", R.id.daiBtn3);
         Study.row(list(home, 1), "Android App Development").performClick();
@@ -94,7 +94,7 @@ public class FestTest {
         assertEquals(View.GONE, details.findViewById(R.id.contact_vg).getVisibility());
     }
 
-    @Test // job 61
+    @Test
     public void postsAWorkshopThatThenShowsInTheList() throws Exception {
         Fest_Home home = Study.open("u-study-post", R.id.daiBtn3);
         ((ViewPager) home.findViewById(R.id.the_college_pager)).setCurrentItem(1, false);
@@ -128,7 +128,7 @@ public class FestTest {
                 Study.text(Study.row(workshops, "Machine Learning Bootcamp"), R.id.fest_date_type));
     }
 
-    @Test // job 61, with a poster
+    @Test // with a poster
     public void postsAFestWithAPosterFromTheGallery() throws Exception {
         Fest_Home home = Study.open("u-study-poster", R.id.daiBtn3);
         UploadFestWorkShop form = Study.tap(home, R.id.fab_add);
