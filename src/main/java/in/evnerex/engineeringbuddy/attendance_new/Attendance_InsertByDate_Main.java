@@ -145,7 +145,7 @@ public class Attendance_InsertByDate_Main extends AppCompatActivity {
         // Only days 2..7 read a time table and build the colour animators. Day 1 hides the record
         // view; any other value reads nothing.
         switch (day){
-            case 1: thenga(2);break;
+            case 1: showNoLectures(2);break;
             case 2: { file_read = "mon"; read_time_table(file_read);} break;
             case 3: { file_read = "tue"; read_time_table(file_read);} break;
             case 4: { file_read = "wed"; read_time_table(file_read);} break;
@@ -909,18 +909,18 @@ public class Attendance_InsertByDate_Main extends AppCompatActivity {
 		viewgroup_9.setBackgroundColor(0xffffebee); hour_status_9.setTextColor(0xfff44336); hour_status_9.setText("Bunked"); 
 		setColorAnim(totalLecForColor);
 		// When all nine slots are unscheduled the record view and save button are hidden instead.
-		if(h_[0]==99 && h_[1]==99 && h_[2]==99 && h_[3]==99 && h_[4]==99 && h_[5]==99 && h_[6]==99 && h_[7]==99 && h_[8]==99) { thenga(1); }
+		if(h_[0]==99 && h_[1]==99 && h_[2]==99 && h_[3]==99 && h_[4]==99 && h_[5]==99 && h_[6]==99 && h_[7]==99 && h_[8]==99) { showNoLectures(1); }
 	} // ------------- *-----------*-----------*-----------*--------------*---------------*------------------* READ DATABASE
 
 	/**
 	 * Code 1 means no lectures and code 2 means Sunday; any other code hides the views without
 	 * setting a message.
 	 */
-	private void thenga(int thengaCode){
+	private void showNoLectures(int messageCode){
 		recordView.setVisibility(View.GONE);
 		save.setVisibility(View.GONE);
-		if(thengaCode==1) { noRecordTV.setText("Yay!\nNo Lectures Today"); }
-		if(thengaCode==2) { noRecordTV.setText("Sunday it is\nEnjoy the day!"); }
+		if(messageCode==1) { noRecordTV.setText("Yay!\nNo Lectures Today"); }
+		if(messageCode==2) { noRecordTV.setText("Sunday it is\nEnjoy the day!"); }
 	}
 
 	@SuppressLint("NewApi")

@@ -260,7 +260,7 @@ public class Attendance_Record_Main extends AppCompatActivity {
         date = weekDays[day - 1] + " " + dayy + " " + MonthS[month] + "\n" + cal.get(Calendar.YEAR);
 
         switch (day) {
-            case 1: thenga(2); break;
+            case 1: showNoLectures(2); break;
             case 2: read_time_table("mon"); break;
             case 3: read_time_table("tue"); break;
             case 4: read_time_table("wed"); break;
@@ -1176,7 +1176,7 @@ public class Attendance_Record_Main extends AppCompatActivity {
         // When all nine hours are free, the record view and save button are hidden, so
         // save_in_database cannot be reached from this screen.
         if (h_[0] == 99 && h_[1] == 99 && h_[2] == 99 && h_[3] == 99 && h_[4] == 99 && h_[5] == 99 &&
-                h_[6] == 99 && h_[7] == 99 && h_[8] == 99) thenga(1);
+                h_[6] == 99 && h_[7] == 99 && h_[8] == 99) showNoLectures(1);
 
     }
 
@@ -1184,11 +1184,11 @@ public class Attendance_Record_Main extends AppCompatActivity {
      * Hides the record view and save button. Code 1 and code 2 set their messages, and any other
      * code leaves noRecordTV unchanged.
      */
-    private void thenga(int thengaCode) {
+    private void showNoLectures(int messageCode) {
         recordView.setVisibility(View.GONE);
         save.setVisibility(View.GONE);
-        if (thengaCode == 1) noRecordTV.setText("Yay!\nNo Lectures Today");
-        if (thengaCode == 2) noRecordTV.setText("Sunday it is\nEnjoy the day!");
+        if (messageCode == 1) noRecordTV.setText("Yay!\nNo Lectures Today");
+        if (messageCode == 2) noRecordTV.setText("Sunday it is\nEnjoy the day!");
     }
 
     /**

@@ -167,7 +167,7 @@ public class Attendance_Update_Main extends AppCompatActivity {
         day = j.getIntExtra("day", 6);
         String date = j.getStringExtra("date");
         switch (day) {
-            case 1: thenga(2); break;
+            case 1: showNoLectures(2); break;
             case 2: read_time_table("mon"); break;
             case 3: read_time_table("tue"); break;
             case 4: read_time_table("wed"); break;
@@ -936,18 +936,18 @@ public class Attendance_Update_Main extends AppCompatActivity {
         // Shows the no-lectures message only when every one of the nine slots was marked empty
         // above.
         if(h_[0]==99 && h_[1]==99 && h_[2]==99  && h_[3]==99  && h_[4]==99  && h_[5]==99  && h_[6]==99  && h_[7]==99  && h_[8]==99 ){
-            thenga(1);
+            showNoLectures(1);
         }
     }
     /**
      * Hides the marking list and the save button and shows a message instead. Code 1 means no
      * lectures and 2 means Sunday.
      */
-    private void thenga(int thengaCode){
+    private void showNoLectures(int messageCode){
         recordView.setVisibility(View.GONE);
         save.setVisibility(View.GONE);
-        if(thengaCode==1) noRecordTV.setText("Yay!\nNo Lectures Today");
-        if(thengaCode==2) noRecordTV.setText("Sunday it is\nEnjoy the day!");
+        if(messageCode==1) noRecordTV.setText("Yay!\nNo Lectures Today");
+        if(messageCode==2) noRecordTV.setText("Sunday it is\nEnjoy the day!");
     }
 
     @SuppressLint("NewApi")

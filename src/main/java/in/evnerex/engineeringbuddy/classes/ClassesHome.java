@@ -57,7 +57,7 @@ public class ClassesHome extends AppCompatActivity {
     private AutoCompleteTextView autoCompleteTextView;
     private Toast toast;
     /**
-     * URL is mutable: the filter buttons and dekhBhai rewrite it, and load_listview always fetches
+     * URL is mutable: the filter buttons and onCityChanged rewrite it, and load_listview always fetches
      * whatever it holds at that moment.
      */
     private String URL = KEY.BASE_URL + "ebjson/findclasses/search.php", city = "";
@@ -171,7 +171,7 @@ public class ClassesHome extends AppCompatActivity {
 
                 city = s.toString();
 
-                dekhBhai();
+                onCityChanged();
 
             }
 
@@ -267,7 +267,7 @@ public class ClassesHome extends AppCompatActivity {
      * Called on every keystroke. It keeps iscity in step with the text and swaps which of filter
      * and loading is visible.
      */
-    private void dekhBhai() {
+    private void onCityChanged() {
 
         if (city.equalsIgnoreCase("")) {
 

@@ -43,7 +43,7 @@ public class PrivateFormHome extends AppCompatActivity {
     private EditText nameEditText, phoneEditText, cityEditText, zipcodeEditText, addressEditText;
     private TextView emailTextView;
     private Button placeOrderButton;
-    private ImageButton increaseCratesCollectedBtn, decreaseCratesCollectedBtn;
+    private ImageButton increaseQuantityBtn, decreaseQuantityBtn;
     private TextView quantityTextView;
     private String adId;
     private int quantityNum = 1;
@@ -76,8 +76,8 @@ public class PrivateFormHome extends AppCompatActivity {
         addressEditText = (EditText)findViewById(R.id.address);
         placeOrderButton = (Button)findViewById(R.id.placeOrder);
         quantityTextView = (TextView)findViewById(R.id.cratesCollectedTextView);
-        decreaseCratesCollectedBtn = (ImageButton)findViewById(R.id.decreaseCratesCollected);
-        increaseCratesCollectedBtn = (ImageButton)findViewById(R.id.increaseCratesCollected);
+        decreaseQuantityBtn = (ImageButton)findViewById(R.id.decreaseCratesCollected);
+        increaseQuantityBtn = (ImageButton)findViewById(R.id.increaseCratesCollected);
 
 
         // Get details from UserDetails
@@ -100,29 +100,29 @@ public class PrivateFormHome extends AppCompatActivity {
             }
         });
 
-        increaseCratesCollectedBtn.setOnClickListener(new View.OnClickListener() {
+        increaseQuantityBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
-                // A tap adds one and a long press adds ten. showSetCratesCollectedVG must follow
+                // A tap adds one and a long press adds ten. showQuantity must follow
                 // every change so the label matches quantityNum.
                 quantityNum += 1;
-                showSetCratesCollectedVG();
+                showQuantity();
                 doAlphaAnim(v);
             }
         });
 
-        increaseCratesCollectedBtn.setOnLongClickListener(new View.OnLongClickListener() {
+        increaseQuantityBtn.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view){
                 // Returning true consumes the long press, so the tap listener does not also fire:
                 // 1 becomes 11, not 12.
                 quantityNum += 10;
-                showSetCratesCollectedVG();
+                showQuantity();
                 return true;
             }
         });
 
-        decreaseCratesCollectedBtn.setOnLongClickListener(new View.OnLongClickListener() {
+        decreaseQuantityBtn.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view){
                 // The value is clamped at 1. For example, from 7 a long press would give -3, so it
@@ -131,12 +131,12 @@ public class PrivateFormHome extends AppCompatActivity {
                 if(quantityNum < 1){
                     quantityNum = 1;
                 }
-                showSetCratesCollectedVG();
+                showQuantity();
                 return true;
             }
         });
 
-        decreaseCratesCollectedBtn.setOnClickListener(new View.OnClickListener() {
+        decreaseQuantityBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -146,14 +146,14 @@ public class PrivateFormHome extends AppCompatActivity {
                     quantityNum += -1;
                     doAlphaAnim(v);
                 }
-                showSetCratesCollectedVG();
+                showQuantity();
             }
         });
         // An incoming quantity above 1 brightens the decrease button and shows the number at once.
         // At 1 the layout's initial state is kept.
         if(quantityNum > 1){
-            ObjectAnimator.ofFloat(decreaseCratesCollectedBtn, "alpha", .5f, 1f).setDuration(300).start();
-            showSetCratesCollectedVG();
+            ObjectAnimator.ofFloat(decreaseQuantityBtn, "alpha", .5f, 1f).setDuration(300).start();
+            showQuantity();
         }
         // Analytics
         Tracker t = ((AppController) getApplication()).getTracker(AppController.TrackerName.APP_TRACKER);
@@ -265,13 +265,13 @@ public class PrivateFormHome extends AppCompatActivity {
         ObjectAnimator.ofFloat(v, "alpha", .5f, 1f).setDuration(300).start();
     }
 
-    private void showSetCratesCollectedVG(){
+    private void showQuantity(){
         // The decrease button dims at 1. It brightens only at 2 or 11, the values one tap or one
         // long press above 1. Any other value leaves its alpha unchanged.
         if(quantityNum == 1) {
-            ObjectAnimator.ofFloat(decreaseCratesCollectedBtn, "alpha", 1f, .5f).setDuration(300).start();
+            ObjectAnimator.ofFloat(decreaseQuantityBtn, "alpha", 1f, .5f).setDuration(300).start();
         }else if(quantityNum==2||quantityNum==11) {
-            ObjectAnimator.ofFloat(decreaseCratesCollectedBtn, "alpha", .5f, 1f).setDuration(300).start();
+            ObjectAnimator.ofFloat(decreaseQuantityBtn, "alpha", .5f, 1f).setDuration(300).start();
         }
 
         quantityTextView.setText(""+quantityNum);
