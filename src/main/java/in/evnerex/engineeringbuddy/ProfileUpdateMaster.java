@@ -125,8 +125,7 @@ public class ProfileUpdateMaster extends AppCompatActivity {
 
     public static String getScores(Context context) {
         SharedPreferences sp = context.getSharedPreferences("userDetails", Context.MODE_PRIVATE);
-        String result = sp.getString("userScores", "[]");
-        return result;
+        return sp.getString("userScores", "[]");
     }
 
     public static String getAveragePointer(Context context){

@@ -321,14 +321,14 @@ public class AttendanceStatistics extends AppCompatActivity{
 				// already an int, so it does not change the rounding. A total of 0 would divide by
 				// zero, so those rows show "0/0" instead.
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				// Practicals for a subject may be absent. A zero practical total shows "0/0" for
 				// that cell only, while the lecture and combined cells still show their own
 				// figures.
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				// The combined figure adds lecture and practical counts before dividing, so it is
@@ -336,7 +336,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 				// practicals 1/2 (50%) give 4/6, and 400/6 = 66%, not 62%. It is "0/0" only when
 				// both totals are zero.
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				break;
@@ -359,29 +359,29 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub2.setText(SubjectsArray[1]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				break;
@@ -401,41 +401,41 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub3.setText(SubjectsArray[2]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				break;
@@ -456,53 +456,53 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub4.setText(SubjectsArray[3]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 				if(lecTotal4!=0)
-					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(int)(lecAttended4*100)/lecTotal4+"%");
+					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(lecAttended4*100)/lecTotal4+"%");
 				else
 					lec4.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 				if(pracTotal4!=0)
-					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(int)(pracAttended4*100)/pracTotal4+"%");
+					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(pracAttended4*100)/pracTotal4+"%");
 				else
 					prac4.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				if(lecTotal4+pracTotal4!=0)
-					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+(int)((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
+					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
 				else
 					total4.setText("0/0");
 				break;
@@ -524,65 +524,65 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub5.setText(SubjectsArray[4]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 				if(lecTotal4!=0)
-					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(int)(lecAttended4*100)/lecTotal4+"%");
+					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(lecAttended4*100)/lecTotal4+"%");
 				else
 					lec4.setText("0/0");
 				if(lecTotal5!=0)
-					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(int)(lecAttended5*100)/lecTotal5+"%");
+					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(lecAttended5*100)/lecTotal5+"%");
 				else
 					lec5.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 				if(pracTotal4!=0)
-					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(int)(pracAttended4*100)/pracTotal4+"%");
+					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(pracAttended4*100)/pracTotal4+"%");
 				else
 					prac4.setText("0/0");
 				if(pracTotal5!=0)
-					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(int)(pracAttended5*100)/pracTotal5+"%");
+					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(pracAttended5*100)/pracTotal5+"%");
 				else
 					prac5.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				if(lecTotal4+pracTotal4!=0)
-					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+(int)((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
+					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
 				else
 					total4.setText("0/0");
 				if(lecTotal5+pracTotal5!=0)
-					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+(int)((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
+					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
 				else
 					total5.setText("0/0");
 				break;
@@ -605,77 +605,77 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub6.setText(SubjectsArray[5]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 				if(lecTotal4!=0)
-					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(int)(lecAttended4*100)/lecTotal4+"%");
+					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(lecAttended4*100)/lecTotal4+"%");
 				else
 					lec4.setText("0/0");
 				if(lecTotal5!=0)
-					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(int)(lecAttended5*100)/lecTotal5+"%");
+					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(lecAttended5*100)/lecTotal5+"%");
 				else
 					lec5.setText("0/0");
 				if(lecTotal6!=0)
-					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(int)(lecAttended6*100)/lecTotal6+"%");
+					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(lecAttended6*100)/lecTotal6+"%");
 				else
 					lec6.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 				if(pracTotal4!=0)
-					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(int)(pracAttended4*100)/pracTotal4+"%");
+					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(pracAttended4*100)/pracTotal4+"%");
 				else
 					prac4.setText("0/0");
 				if(pracTotal5!=0)
-					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(int)(pracAttended5*100)/pracTotal5+"%");
+					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(pracAttended5*100)/pracTotal5+"%");
 				else
 					prac5.setText("0/0");
 				if(pracTotal6!=0)
-					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(int)(pracAttended6*100)/pracTotal6+"%");
+					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(pracAttended6*100)/pracTotal6+"%");
 				else
 					prac6.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				if(lecTotal4+pracTotal4!=0)
-					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+(int)((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
+					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
 				else
 					total4.setText("0/0");
 				if(lecTotal5+pracTotal5!=0)
-					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+(int)((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
+					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
 				else
 					total5.setText("0/0");
 				if(lecTotal6+pracTotal6!=0)
-					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+(int)((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
+					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
 				else
 					total6.setText("0/0");
 				break;
@@ -699,89 +699,89 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub7.setText(SubjectsArray[6]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 				if(lecTotal4!=0)
-					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(int)(lecAttended4*100)/lecTotal4+"%");
+					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(lecAttended4*100)/lecTotal4+"%");
 				else
 					lec4.setText("0/0");
 				if(lecTotal5!=0)
-					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(int)(lecAttended5*100)/lecTotal5+"%");
+					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(lecAttended5*100)/lecTotal5+"%");
 				else
 					lec5.setText("0/0");
 				if(lecTotal6!=0)
-					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(int)(lecAttended6*100)/lecTotal6+"%");
+					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(lecAttended6*100)/lecTotal6+"%");
 				else
 					lec6.setText("0/0");
 				if(lecTotal7!=0)
-					lec7.setText(lecAttended7+"/"+lecTotal7+"\n"+(int)(lecAttended7*100)/lecTotal7+"%");
+					lec7.setText(lecAttended7+"/"+lecTotal7+"\n"+(lecAttended7*100)/lecTotal7+"%");
 				else
 					lec7.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 				if(pracTotal4!=0)
-					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(int)(pracAttended4*100)/pracTotal4+"%");
+					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(pracAttended4*100)/pracTotal4+"%");
 				else
 					prac4.setText("0/0");
 				if(pracTotal5!=0)
-					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(int)(pracAttended5*100)/pracTotal5+"%");
+					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(pracAttended5*100)/pracTotal5+"%");
 				else
 					prac5.setText("0/0");
 				if(pracTotal6!=0)
-					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(int)(pracAttended6*100)/pracTotal6+"%");
+					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(pracAttended6*100)/pracTotal6+"%");
 				else
 					prac6.setText("0/0");
 				if(pracTotal7!=0)
-					prac7.setText(pracAttended7+"/"+pracTotal7+"\n"+(int)(pracAttended7*100)/pracTotal7+"%");
+					prac7.setText(pracAttended7+"/"+pracTotal7+"\n"+(pracAttended7*100)/pracTotal7+"%");
 				else
 					prac7.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				if(lecTotal4+pracTotal4!=0)
-					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+(int)((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
+					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
 				else
 					total4.setText("0/0");
 				if(lecTotal5+pracTotal5!=0)
-					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+(int)((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
+					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
 				else
 					total5.setText("0/0");
 				if(lecTotal6+pracTotal6!=0)
-					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+(int)((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
+					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
 				else
 					total6.setText("0/0");
 				if(lecTotal7+pracTotal7!=0)
-					total7.setText((lecAttended7+pracAttended7)+"/"+(lecTotal7+pracTotal7)+"\n"+(int)((lecAttended7+pracAttended7)*100)/(lecTotal7+pracTotal7)+"%");
+					total7.setText((lecAttended7+pracAttended7)+"/"+(lecTotal7+pracTotal7)+"\n"+((lecAttended7+pracAttended7)*100)/(lecTotal7+pracTotal7)+"%");
 				else
 					total7.setText("0/0");
 				break;
@@ -806,101 +806,101 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub8.setText(SubjectsArray[7]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 				if(lecTotal4!=0)
-					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(int)(lecAttended4*100)/lecTotal4+"%");
+					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(lecAttended4*100)/lecTotal4+"%");
 				else
 					lec4.setText("0/0");
 				if(lecTotal5!=0)
-					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(int)(lecAttended5*100)/lecTotal5+"%");
+					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(lecAttended5*100)/lecTotal5+"%");
 				else
 					lec5.setText("0/0");
 				if(lecTotal6!=0)
-					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(int)(lecAttended6*100)/lecTotal6+"%");
+					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(lecAttended6*100)/lecTotal6+"%");
 				else
 					lec6.setText("0/0");
 				if(lecTotal7!=0)
-					lec7.setText(lecAttended7+"/"+lecTotal7+"\n"+(int)(lecAttended7*100)/lecTotal7+"%");
+					lec7.setText(lecAttended7+"/"+lecTotal7+"\n"+(lecAttended7*100)/lecTotal7+"%");
 				else
 					lec7.setText("0/0");
 				if(lecTotal8!=0)
-					lec8.setText(lecAttended8+"/"+lecTotal8+"\n"+(int)(lecAttended8*100)/lecTotal8+"%");
+					lec8.setText(lecAttended8+"/"+lecTotal8+"\n"+(lecAttended8*100)/lecTotal8+"%");
 				else
 					lec8.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 				if(pracTotal4!=0)
-					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(int)(pracAttended4*100)/pracTotal4+"%");
+					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(pracAttended4*100)/pracTotal4+"%");
 				else
 					prac4.setText("0/0");
 				if(pracTotal5!=0)
-					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(int)(pracAttended5*100)/pracTotal5+"%");
+					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(pracAttended5*100)/pracTotal5+"%");
 				else
 					prac5.setText("0/0");
 				if(pracTotal6!=0)
-					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(int)(pracAttended6*100)/pracTotal6+"%");
+					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(pracAttended6*100)/pracTotal6+"%");
 				else
 					prac6.setText("0/0");
 				if(pracTotal7!=0)
-					prac7.setText(pracAttended7+"/"+pracTotal7+"\n"+(int)(pracAttended7*100)/pracTotal7+"%");
+					prac7.setText(pracAttended7+"/"+pracTotal7+"\n"+(pracAttended7*100)/pracTotal7+"%");
 				else
 					prac7.setText("0/0");
 				if(pracTotal8!=0)
-					prac8.setText(pracAttended8+"/"+pracTotal8+"\n"+(int)(pracAttended8*100)/pracTotal8+"%");
+					prac8.setText(pracAttended8+"/"+pracTotal8+"\n"+(pracAttended8*100)/pracTotal8+"%");
 				else
 					prac8.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				if(lecTotal4+pracTotal4!=0)
-					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+(int)((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
+					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
 				else
 					total4.setText("0/0");
 				if(lecTotal5+pracTotal5!=0)
-					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+(int)((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
+					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
 				else
 					total5.setText("0/0");
 				if(lecTotal6+pracTotal6!=0)
-					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+(int)((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
+					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
 				else
 					total6.setText("0/0");
 				if(lecTotal7+pracTotal7!=0)
-					total7.setText((lecAttended7+pracAttended7)+"/"+(lecTotal7+pracTotal7)+"\n"+(int)((lecAttended7+pracAttended7)*100)/(lecTotal7+pracTotal7)+"%");
+					total7.setText((lecAttended7+pracAttended7)+"/"+(lecTotal7+pracTotal7)+"\n"+((lecAttended7+pracAttended7)*100)/(lecTotal7+pracTotal7)+"%");
 				else
 					total7.setText("0/0");
 				if(lecTotal8+pracTotal8!=0)
-					total8.setText((lecAttended8+pracAttended8)+"/"+(lecTotal8+pracTotal8)+"\n"+(int)((lecAttended8+pracAttended8)*100)/(lecTotal8+pracTotal8)+"%");
+					total8.setText((lecAttended8+pracAttended8)+"/"+(lecTotal8+pracTotal8)+"\n"+((lecAttended8+pracAttended8)*100)/(lecTotal8+pracTotal8)+"%");
 				else
 					total8.setText("0/0");
 				break;
@@ -928,113 +928,113 @@ public class AttendanceStatistics extends AppCompatActivity{
 				sub9.setText(SubjectsArray[8]);
 
 				if(lecTotal1!=0)
-					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(int)(lecAttended1*100)/lecTotal1+"%");
+					lec1.setText(lecAttended1+"/"+lecTotal1+"\n"+(lecAttended1*100)/lecTotal1+"%");
 				else
 					lec1.setText("0/0");
 				if(lecTotal2!=0)
-					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(int)(lecAttended2*100)/lecTotal2+"%");
+					lec2.setText(lecAttended2+"/"+lecTotal2+"\n"+(lecAttended2*100)/lecTotal2+"%");
 				else
 					lec2.setText("0/0");
 				if(lecTotal3!=0)
-					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(int)(lecAttended3*100)/lecTotal3+"%");
+					lec3.setText(lecAttended3+"/"+lecTotal3+"\n"+(lecAttended3*100)/lecTotal3+"%");
 				else
 					lec3.setText("0/0");
 				if(lecTotal4!=0)
-					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(int)(lecAttended4*100)/lecTotal4+"%");
+					lec4.setText(lecAttended4+"/"+lecTotal4+"\n"+(lecAttended4*100)/lecTotal4+"%");
 				else
 					lec4.setText("0/0");
 				if(lecTotal5!=0)
-					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(int)(lecAttended5*100)/lecTotal5+"%");
+					lec5.setText(lecAttended5+"/"+lecTotal5+"\n"+(lecAttended5*100)/lecTotal5+"%");
 				else
 					lec5.setText("0/0");
 				if(lecTotal6!=0)
-					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(int)(lecAttended6*100)/lecTotal6+"%");
+					lec6.setText(lecAttended6+"/"+lecTotal6+"\n"+(lecAttended6*100)/lecTotal6+"%");
 				else
 					lec6.setText("0/0");
 				if(lecTotal7!=0)
-					lec7.setText(lecAttended7+"/"+lecTotal7+"\n"+(int)(lecAttended7*100)/lecTotal7+"%");
+					lec7.setText(lecAttended7+"/"+lecTotal7+"\n"+(lecAttended7*100)/lecTotal7+"%");
 				else
 					lec7.setText("0/0");
 				if(lecTotal8!=0)
-					lec8.setText(lecAttended8+"/"+lecTotal8+"\n"+(int)(lecAttended8*100)/lecTotal8+"%");
+					lec8.setText(lecAttended8+"/"+lecTotal8+"\n"+(lecAttended8*100)/lecTotal8+"%");
 				else
 					lec8.setText("0/0");
 				if(lecTotal9!=0)
-					lec9.setText(lecAttended9+"/"+lecTotal9+"\n"+(int)(lecAttended9*100)/lecTotal9+"%");
+					lec9.setText(lecAttended9+"/"+lecTotal9+"\n"+(lecAttended9*100)/lecTotal9+"%");
 				else
 					lec9.setText("0/0");
 
 				if(pracTotal1!=0)
-					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(int)(pracAttended1*100)/pracTotal1+"%");
+					prac1.setText(pracAttended1+"/"+pracTotal1+"\n"+(pracAttended1*100)/pracTotal1+"%");
 				else
 					prac1.setText("0/0");
 				if(pracTotal2!=0)
-					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(int)(pracAttended2*100)/pracTotal2+"%");
+					prac2.setText(pracAttended2+"/"+pracTotal2+"\n"+(pracAttended2*100)/pracTotal2+"%");
 				else
 					prac2.setText("0/0");
 				if(pracTotal3!=0)
-					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(int)(pracAttended3*100)/pracTotal3+"%");
+					prac3.setText(pracAttended3+"/"+pracTotal3+"\n"+(pracAttended3*100)/pracTotal3+"%");
 				else
 					prac3.setText("0/0");
 				if(pracTotal4!=0)
-					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(int)(pracAttended4*100)/pracTotal4+"%");
+					prac4.setText(pracAttended4+"/"+pracTotal4+"\n"+(pracAttended4*100)/pracTotal4+"%");
 				else
 					prac4.setText("0/0");
 				if(pracTotal5!=0)
-					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(int)(pracAttended5*100)/pracTotal5+"%");
+					prac5.setText(pracAttended5+"/"+pracTotal5+"\n"+(pracAttended5*100)/pracTotal5+"%");
 				else
 					prac5.setText("0/0");
 				if(pracTotal6!=0)
-					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(int)(pracAttended6*100)/pracTotal6+"%");
+					prac6.setText(pracAttended6+"/"+pracTotal6+"\n"+(pracAttended6*100)/pracTotal6+"%");
 				else
 					prac6.setText("0/0");
 				if(pracTotal7!=0)
-					prac7.setText(pracAttended7+"/"+pracTotal7+"\n"+(int)(pracAttended7*100)/pracTotal7+"%");
+					prac7.setText(pracAttended7+"/"+pracTotal7+"\n"+(pracAttended7*100)/pracTotal7+"%");
 				else
 					prac7.setText("0/0");
 				if(pracTotal8!=0)
-					prac8.setText(pracAttended8+"/"+pracTotal8+"\n"+(int)(pracAttended8*100)/pracTotal8+"%");
+					prac8.setText(pracAttended8+"/"+pracTotal8+"\n"+(pracAttended8*100)/pracTotal8+"%");
 				else
 					prac8.setText("0/0");
 				if(pracTotal9!=0)
-					prac9.setText(pracAttended9+"/"+pracTotal9+"\n"+(int)(pracAttended9*100)/pracTotal9+"%");
+					prac9.setText(pracAttended9+"/"+pracTotal9+"\n"+(pracAttended9*100)/pracTotal9+"%");
 				else
 					prac9.setText("0/0");
 
 				if(lecTotal1+pracTotal1!=0)
-					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+(int)((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
+					total1.setText((lecAttended1+pracAttended1)+"/"+(lecTotal1+pracTotal1)+"\n"+((lecAttended1+pracAttended1)*100)/(lecTotal1+pracTotal1)+"%");
 				else
 					total1.setText("0/0");
 				if(lecTotal2+pracTotal2!=0)
-					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+(int)((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
+					total2.setText((lecAttended2+pracAttended2)+"/"+(lecTotal2+pracTotal2)+"\n"+((lecAttended2+pracAttended2)*100)/(lecTotal2+pracTotal2)+"%");
 				else
 					total2.setText("0/0");
 				if(lecTotal3+pracTotal3!=0)
-					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+(int)((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
+					total3.setText((lecAttended3+pracAttended3)+"/"+(lecTotal3+pracTotal3)+"\n"+((lecAttended3+pracAttended3)*100)/(lecTotal3+pracTotal3)+"%");
 				else
 					total3.setText("0/0");
 				if(lecTotal4+pracTotal4!=0)
-					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+(int)((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
+					total4.setText((lecAttended4+pracAttended4)+"/"+(lecTotal4+pracTotal4)+"\n"+((lecAttended4+pracAttended4)*100)/(lecTotal4+pracTotal4)+"%");
 				else
 					total4.setText("0/0");
 				if(lecTotal5+pracTotal5!=0)
-					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+(int)((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
+					total5.setText((lecAttended5+pracAttended5)+"/"+(lecTotal5+pracTotal5)+"\n"+((lecAttended5+pracAttended5)*100)/(lecTotal5+pracTotal5)+"%");
 				else
 					total5.setText("0/0");
 				if(lecTotal6+pracTotal6!=0)
-					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+(int)((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
+					total6.setText((lecAttended6+pracAttended6)+"/"+(lecTotal6+pracTotal6)+"\n"+((lecAttended6+pracAttended6)*100)/(lecTotal6+pracTotal6)+"%");
 				else
 					total6.setText("0/0");
 				if(lecTotal7+pracTotal7!=0)
-					total7.setText((lecAttended7+pracAttended7)+"/"+(lecTotal7+pracTotal7)+"\n"+(int)((lecAttended7+pracAttended7)*100)/(lecTotal7+pracTotal7)+"%");
+					total7.setText((lecAttended7+pracAttended7)+"/"+(lecTotal7+pracTotal7)+"\n"+((lecAttended7+pracAttended7)*100)/(lecTotal7+pracTotal7)+"%");
 				else
 					total7.setText("0/0");
 				if(lecTotal8+pracTotal8!=0)
-					total8.setText((lecAttended8+pracAttended8)+"/"+(lecTotal8+pracTotal8)+"\n"+(int)((lecAttended8+pracAttended8)*100)/(lecTotal8+pracTotal8)+"%");
+					total8.setText((lecAttended8+pracAttended8)+"/"+(lecTotal8+pracTotal8)+"\n"+((lecAttended8+pracAttended8)*100)/(lecTotal8+pracTotal8)+"%");
 				else
 					total8.setText("0/0");
 				if(lecTotal9+pracTotal9!=0)
-					total9.setText((lecAttended9+pracAttended9)+"/"+(lecTotal9+pracTotal9)+"\n"+(int)((lecAttended9+pracAttended9)*100)/(lecTotal9+pracTotal9)+"%");
+					total9.setText((lecAttended9+pracAttended9)+"/"+(lecTotal9+pracTotal9)+"\n"+((lecAttended9+pracAttended9)*100)/(lecTotal9+pracTotal9)+"%");
 				else
 					total9.setText("0/0");
 
@@ -1080,7 +1080,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 		try{
 			// For example, 45 attended of 60 gives 4500/60 = 75, so the text is "45/60 = 75%". A
 			// fraction like 2/3 truncates to 66.
-			percentage = attended + "/" + lectures + " = "  + (int)(attended*100)/lectures + "%";
+			percentage = attended + "/" + lectures + " = "  + (attended*100)/lectures + "%";
 		}
 		catch(Exception e){
 			// Reached when there are no lectures yet, or when the division fails for any other
@@ -1100,7 +1100,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 			// This follows the same rules as the lecture line, using practical counts. For
 			// example, 7 of 8 gives 700/8 = 87, shown as "7/8 = 87%". With zero practicals
 			// recorded the text is "0/0".
-			percentage = attended + "/" + lectures + " = "  + (int)(attended*100)/lectures + "%";
+			percentage = attended + "/" + lectures + " = "  + (attended*100)/lectures + "%";
 		}
 		catch (Exception e){
 			// Reached when there are no practicals yet. As with lectures, the caller sees "0/0"
@@ -1129,7 +1129,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 		try {
 			// The sum is computed as practicals plus lectures in both the numerator and the
 			// denominator. The order does not change the result.
-			percentage = (lecAttended + pracattended) + "/" + (lecTotal + pracTotal) + " = "  + (int)((pracattended + lecAttended)*100)/(pracTotal + lecTotal) + "%";
+			percentage = (lecAttended + pracattended) + "/" + (lecTotal + pracTotal) + " = "  + ((pracattended + lecAttended)*100)/(pracTotal + lecTotal) + "%";
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -1154,7 +1154,7 @@ public class AttendanceStatistics extends AppCompatActivity{
 
 		String percentage;
 		try {
-			percentage = (int) ((pracattended+lecAttended)*100)/(pracTotal+lecTotal) + "%";
+			percentage = ((pracattended+lecAttended)*100)/(pracTotal+lecTotal) + "%";
 		}catch(Exception e){
 			e.printStackTrace();
 			// Shows the infinity sign when nothing has been recorded yet, which is when the total

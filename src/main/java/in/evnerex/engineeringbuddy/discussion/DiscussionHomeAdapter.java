@@ -299,7 +299,7 @@ class DiscussionHomeAdapter extends BaseAdapter {
         final int deviceHeight = (int) (mActivity.getResources().getDisplayMetrics().heightPixels-mActivity.getResources().getDisplayMetrics().density*48);
         // Growth needed to reach the top and bottom at once. With top 400 and bottom 800, 400 +
         // (1824 - 800) = 1424, so the height goes from 400 to 1824.
-        final int boundsDiff = (startBounds.top + (int) (deviceHeight - startBounds.bottom));
+        final int boundsDiff = (startBounds.top + (deviceHeight - startBounds.bottom));
 
         final float startHeight1 = startBounds.height();
         final int topMargin = startBounds.top;

@@ -577,8 +577,7 @@ public class MyQuestionAnswers extends AppCompatActivity {
         private ProgressBar progressBar;
 
         public static MyQuestionsFrag newInstance(int sectionNumber) {
-            MyQuestionsFrag fragment = new MyQuestionsFrag();
-            return fragment;
+            return new MyQuestionsFrag();
         }
 
         public MyQuestionsFrag() {
@@ -682,8 +681,7 @@ public class MyQuestionAnswers extends AppCompatActivity {
         private ProgressBar progressBar;
 
         public static MyAnswersFrag newInstance(int sectionNumber) {
-            MyAnswersFrag fragment = new MyAnswersFrag();
-            return fragment;
+            return new MyAnswersFrag();
         }
 
         public MyAnswersFrag() {

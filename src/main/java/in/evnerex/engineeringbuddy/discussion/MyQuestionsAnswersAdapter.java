@@ -151,8 +151,8 @@ public class MyQuestionsAnswersAdapter extends BaseAdapter {
 						// List item top plus the image's offset inside the item plus the fixed
 						// offset gives the thumbnail's top in the overlay's coordinates. At
 						// density 2 the offset is 192 pixels.
-						int startTop = (int) (finalConvertView.getTop() + clickedImage.getTop() + actionBarHeight);
-						int startBottom = (int) (finalConvertView.getTop() + clickedImage.getBottom() + actionBarHeight);
+						int startTop = finalConvertView.getTop() + clickedImage.getTop() + actionBarHeight;
+						int startBottom = finalConvertView.getTop() + clickedImage.getBottom() + actionBarHeight;
 						int startLeft = clickedImage.getLeft();
 						int startRight = clickedImage.getRight();
 						Log.e("TAG", "" + (startBottom - startTop));

@@ -43,6 +43,7 @@ import in.evnerex.engineeringbuddy.R;
 import in.evnerex.engineeringbuddy.masterdatabase.DatabaseHandlerMaster;
 import in.evnerex.engineeringbuddy.util.AndroidMultiPartEntity;
 import in.evnerex.engineeringbuddy.util.ImageCompressionAsyncTask;
+import in.evnerex.engineeringbuddy.util.KEY;
 import in.evnerex.engineeringbuddy.util.SyncData;
 import in.evnerex.engineeringbuddy.util.Util;
 
@@ -477,7 +478,7 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
                             // filename, so the compressed output is not compressed again or
                             // deleted before use.
                             if(!imgDecodableString.equalsIgnoreCase(filename)){
-                                new ImageCompressionAsyncTask(getApplicationContext(),1536) {
+                                new ImageCompressionAsyncTask(getApplicationContext(),KEY.READABLE_IMAGE_MAX_PIXELS) {
 
                                     @Override
                                     public void onPreExecute2() {
@@ -530,9 +531,9 @@ public class PostQuestion extends AppCompatActivity implements View.OnClickListe
                     }
                     break;
 
-                case 1777:
+                case CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE:
                     if (resultCode == Activity.RESULT_OK) {
-                        new ImageCompressionAsyncTask(getApplicationContext(),1536) {
+                        new ImageCompressionAsyncTask(getApplicationContext(),KEY.READABLE_IMAGE_MAX_PIXELS) {
 
                             @Override
                             public void onPreExecute2() {

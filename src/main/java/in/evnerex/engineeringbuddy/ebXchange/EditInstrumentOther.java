@@ -42,6 +42,7 @@ import in.evnerex.engineeringbuddy.masterdatabase.DatabaseHandlerMaster;
 import in.evnerex.engineeringbuddy.util.AndroidMultiPartEntity;
 import in.evnerex.engineeringbuddy.util.Custom_ScrollView;
 import in.evnerex.engineeringbuddy.util.ImageCompressionAsyncTask;
+import in.evnerex.engineeringbuddy.util.KEY;
 import in.evnerex.engineeringbuddy.util.Location;
 import in.evnerex.engineeringbuddy.util.SyncData;
 import in.evnerex.engineeringbuddy.util.Util;
@@ -262,7 +263,7 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 			switch (requestCode) {
 			case CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE:
 				if (resultCode == RESULT_OK) {
-					new ImageCompressionAsyncTask(getApplicationContext(), 768) {
+					new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS) {
 						@Override
 						public void onPreExecute2() {
 							// isUploading stays true while compressing, so the upload and image
@@ -323,7 +324,7 @@ public class EditInstrumentOther extends Activity implements View.OnClickListene
 						// Picking the file that is already the current compressed image skips a
 						// second compression.
 						if (!imgDecodableString.equalsIgnoreCase(filename)) {
-							new ImageCompressionAsyncTask(getApplicationContext(), 768) {
+							new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS) {
 								@Override
 								public void onPreExecute2() {
 									isUploading = true;

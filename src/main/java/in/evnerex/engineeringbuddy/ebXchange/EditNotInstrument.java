@@ -45,6 +45,7 @@ import in.evnerex.engineeringbuddy.util.AndroidMultiPartEntity;
 import in.evnerex.engineeringbuddy.util.Custom_ScrollView;
 import in.evnerex.engineeringbuddy.util.ImageCompressionAsyncTask;
 import in.evnerex.engineeringbuddy.util.ImageLoadingUtils;
+import in.evnerex.engineeringbuddy.util.KEY;
 import in.evnerex.engineeringbuddy.util.Location;
 import in.evnerex.engineeringbuddy.util.SyncData;
 import in.evnerex.engineeringbuddy.util.Util;
@@ -454,7 +455,7 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 						// Recompression is skipped when the chosen path is the current compressed
 						// file, which onPreExecute2 would otherwise delete before it is read.
 						if(!imgDecodableString.equalsIgnoreCase(filename)){
-							new ImageCompressionAsyncTask(getApplicationContext(), 768){
+							new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS){
 								@Override
 								public void onPreExecute2() {
 									// This is set before compression starts, so upload and both
@@ -508,7 +509,7 @@ public class EditNotInstrument extends Activity implements View.OnClickListener 
 				
 			case CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE:
 				if (resultCode == RESULT_OK) {
-					new ImageCompressionAsyncTask(getApplicationContext(), 768){
+					new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS){
 
 						@Override
 						public void onPreExecute2() {

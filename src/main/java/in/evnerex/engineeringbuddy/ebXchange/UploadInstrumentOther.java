@@ -42,6 +42,7 @@ import in.evnerex.engineeringbuddy.masterdatabase.DatabaseHandlerMaster;
 import in.evnerex.engineeringbuddy.util.AndroidMultiPartEntity;
 import in.evnerex.engineeringbuddy.util.Custom_ScrollView;
 import in.evnerex.engineeringbuddy.util.ImageCompressionAsyncTask;
+import in.evnerex.engineeringbuddy.util.KEY;
 import in.evnerex.engineeringbuddy.util.Location;
 import in.evnerex.engineeringbuddy.util.SyncData;
 import in.evnerex.engineeringbuddy.util.Util;
@@ -332,7 +333,7 @@ public class UploadInstrumentOther extends Activity implements
 
 						// isUploading stays true while compressing, so Upload and both image
 						// buttons are blocked until onPostExecute2 clears it.
-						new ImageCompressionAsyncTask(getApplicationContext(), 768) {
+						new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS) {
 							public void onPreExecute2() {
 								isUploading = true;
 								itemIV.setImageResource(R.drawable.loading);
@@ -372,7 +373,7 @@ public class UploadInstrumentOther extends Activity implements
 			case CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE:
 			
 					if (resultCode == RESULT_OK)
-						new ImageCompressionAsyncTask(getApplicationContext(), 768) {
+						new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS) {
 						public void onPreExecute2() {
 							isUploading = true;
 							itemIV.setImageResource(R.drawable.loading);
@@ -592,7 +593,7 @@ public class UploadInstrumentOther extends Activity implements
 
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
-			progressBar.setProgress((Integer) progress[0]);
+			progressBar.setProgress(progress[0]);
 		}
 
 		@Override

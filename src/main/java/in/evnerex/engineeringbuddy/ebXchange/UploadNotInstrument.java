@@ -44,6 +44,7 @@ import in.evnerex.engineeringbuddy.util.AndroidMultiPartEntity;
 import in.evnerex.engineeringbuddy.util.Custom_ScrollView;
 import in.evnerex.engineeringbuddy.util.ImageCompressionAsyncTask;
 import in.evnerex.engineeringbuddy.util.ImageLoadingUtils;
+import in.evnerex.engineeringbuddy.util.KEY;
 import in.evnerex.engineeringbuddy.util.Location;
 import in.evnerex.engineeringbuddy.util.SyncData;
 import in.evnerex.engineeringbuddy.util.Util;
@@ -430,7 +431,7 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 						// compression is skipped.
 						if (!imgDecodableString.equalsIgnoreCase(filename))
 							new ImageCompressionAsyncTask(getApplicationContext(),
-									768) {
+									KEY.REGULAR_IMAGE_MAX_PIXELS) {
 
 								public void onPreExecute2() {
 									// isUploading is also set while compressing. This blocks
@@ -484,7 +485,7 @@ public class UploadNotInstrument extends Activity implements View.OnClickListene
 				break;
 			case CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE:// image from camera
 				if (resultCode == RESULT_OK) {
-					new ImageCompressionAsyncTask(getApplicationContext(), 768) {
+					new ImageCompressionAsyncTask(getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS) {
 
 						public void onPreExecute2() {
 							isUploading = true;

@@ -288,7 +288,7 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 			case CAPTURE_IMAGE_FULLSIZE_ACTIVITY_REQUEST_CODE:
 				if (resultCode == RESULT_OK) {
 					new ImageCompressionAsyncTask(getApplicationContext(),
-							768) {
+							KEY.REGULAR_IMAGE_MAX_PIXELS) {
 
 						@Override
 						public void onPreExecute2() {
@@ -373,7 +373,7 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 						// skipped.
 						if (!imgDecodableString.equalsIgnoreCase(filename)) {
 							new ImageCompressionAsyncTask(
-									getApplicationContext(), 768) {
+									getApplicationContext(), KEY.REGULAR_IMAGE_MAX_PIXELS) {
 
 								@Override
 								public void onPreExecute2() {
@@ -581,7 +581,7 @@ public class UploadFestWorkShop extends Activity implements View.OnClickListener
 
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
-			progressBar.setProgress((int) (progress[0]));
+			progressBar.setProgress(progress[0]);
 		}
 
 		@Override
