@@ -122,13 +122,15 @@ public class OrdersTest {
         Market.waitFinishing(form);
         assertEquals("3", order("u-mkt-54@mail.example").get("q"));
 
+        final int toasts = ShadowToast.shownToastCount();
         row(list, 0).findViewById(R.id.received).performClick();
         Market.confirm();
         assertEquals(0, list.getAdapter().getCount());
         Harness.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return order("u-mkt-54@mail.example") == null;
+                Market.pass(100); // until the reply's toast too, so no reply outlives the test
+                return order("u-mkt-54@mail.example") == null && ShadowToast.shownToastCount() > toasts;
             }
         });
         assertEquals("2", order("u-mkt-54b@mail.example").get("q"));
