@@ -526,8 +526,10 @@ public class MyQuestionAnswers extends AppCompatActivity {
 
     @Override
     public void onDestroy(){
-        startActivity(new Intent(getApplicationContext(), DiscussionHome.class));
-        finish();
+        if (!isChangingConfigurations()) {
+            startActivity(new Intent(getApplicationContext(), DiscussionHome.class));
+            finish();
+        }
         super.onDestroy();
     }
 
@@ -556,6 +558,14 @@ public class MyQuestionAnswers extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             return (position==0) ? myQuestionsFrag : myAnswersFrag;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) myQuestionsFrag = (MyQuestionsFrag) fragment;
+            else myAnswersFrag = (MyAnswersFrag) fragment;
+            return fragment;
         }
 
         @Override
@@ -634,7 +644,6 @@ public class MyQuestionAnswers extends AppCompatActivity {
                                         discussionContainers.add(discussionContainer);
                                         if (jsonObject.getString("id").equalsIgnoreCase(mActivity.qid)) index = i;
                                     }
-                                    listview.setSelection(index);
                                     if (index != -1) new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -652,6 +661,7 @@ public class MyQuestionAnswers extends AppCompatActivity {
                                     listViewAdapter = new MyQuestionsAnswersAdapter(discussionContainers, mActivity, false,mActivity.database, KEY.BASE_URL+"ebjson/eb-php/forum/alone.php?id="
                                             , KEY.BASE_URL + "ebjson/eb-php/forum/editans.php");
                                     listview.setAdapter(listViewAdapter);
+                                    listview.setSelection(index);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -1,6 +1,7 @@
 package in.evnerex.engineeringbuddy.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -229,6 +231,46 @@ public class ForumTest {
         assertEquals("Is the workshop journal to be hand-written?", text(Forum.row(questions, 0), R.id.question));
         assertEquals(1, answered.getAdapter().getCount());
         assertEquals(other, text(Forum.row(answered, 0), R.id.qid));
+    }
+
+    // After a rotation Refresh reloads the restored pages and no forum opens over the screen; leaving opens it
+    @Test
+    public void myQuestionsStillRefreshAfterRotation() throws Exception {
+        Forum.post("ebjson/eb-php/forum/addquestion.php", "question", "Which drawing sheets are due this week?",
+                "stream", "mech", "uid", "u-forum-turn", "myname", "Test User");
+        DiscussionHome forum = Forum.forum("u-forum-turn").get();
+        forum.findViewById(R.id.myQuestions).performClick();
+        ActivityController<MyQuestionAnswers> mine = Robolectric.buildActivity(MyQuestionAnswers.class,
+                shadowOf(forum).getNextStartedActivity()).setup();
+        Forum.pass(500);
+        Forum.questions(mine.get(), MyQuestionAnswers.MyQuestionsFrag.class);
+
+        mine.recreate();
+        assertNull(shadowOf(mine.get()).getNextStartedActivity());
+        HomeTest.menu(mine.get(), R.id.refresh_menu);
+        ListView questions = Forum.questions(mine.get(), MyQuestionAnswers.MyQuestionsFrag.class);
+        assertEquals("Which drawing sheets are due this week?", text(Forum.row(questions, 0), R.id.question));
+
+        mine.get().onBackPressed();
+        mine.pause().stop().destroy();
+        assertEquals(DiscussionHome.class.getName(), shadowOf(mine.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Opened at the id of the last of many questions, the list scrolls down to it and opens its answers
+    @Test
+    public void myQuestionsOpenAtTheGivenQuestion() throws Exception {
+        for (int i = 1; i <= 15; i++) {
+            Forum.post("ebjson/eb-php/forum/addquestion.php", "question", "Question " + i + " on the lab journal?",
+                    "stream", "mech", "uid", "u-forum-jump", "myname", "Test User");
+        }
+        String last = ForumRoutes.questions.get(ForumRoutes.questions.size() - 1).get("id");
+        Forum.forum("u-forum-jump");
+        MyQuestionAnswers mine = Robolectric.buildActivity(MyQuestionAnswers.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyQuestionAnswers.class).putExtra("qid", last)).setup().get();
+        Forum.pass(500);
+        Forum.rows((ListView) Forum.page(mine, MyQuestionAnswers.MyQuestionsFrag.class).findViewById(R.id.new_questions_lv), 15);
+        Forum.pass(1000);
+        assertEquals("Question 15 on the lab journal?", text(mine.findViewById(R.id.question_sv), R.id.question));
     }
 
     @Test
