@@ -790,7 +790,8 @@ public class MyAdsHome extends AppCompatActivity {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					loadItems(false);
+					if (getActivity() != null)
+						loadItems(false);
 				}
 			}, 500);
 

@@ -137,6 +137,18 @@ public class AdsTest {
         assertEquals("sold", drafter.get("state"));
     }
 
+    // Leaving My Ads before its first load is due: the load is not run on the closed screen
+    @Test
+    public void leavingMyAdsAtOnceIsSafe() throws Exception {
+        Activity market = Market.home("u-mkt-50q");
+        Market.tapDrawer(market, 1);
+        ActivityController<MyAdsHome> myAds = Market.open(market);
+        myAds.get().onBackPressed();
+        myAds.pause().stop().destroy();
+        pass(600);
+        assertTrue(myAds.get().isFinishing());
+    }
+
     @Test
     public void editingABookAdChangesItOnTheServerAndInMyAds() throws Exception {
         Activity market = Market.home("u-mkt-51");
