@@ -828,8 +828,8 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 					subject.setSubject7(cursor.getString(7));
 					subject.setSubject8(cursor.getString(8));
 					subject.setSubject9(cursor.getString(9));
-					subject.setDateSort(cursor.getInt(10));
-					subject.setDate(cursor.getString(11));
+					subject.setDateSort(cursor.getInt(11));
+					subject.setDate(cursor.getString(12));
 					subjectList.add(subject);
 				break;
 				default:
@@ -968,8 +968,8 @@ public class DatabaseHandler_TT extends SQLiteOpenHelper {
 					subject.setSubject7(cursor.getString(7));
 					subject.setSubject8(cursor.getString(8));
 					subject.setSubject9(cursor.getString(9));
-					subject.setDateSort(cursor.getInt(10));
-					subject.setDate(cursor.getString(11));
+					subject.setDateSort(cursor.getInt(11));
+					subject.setDate(cursor.getString(12));
 					subjectList.add(subject);
 				break;
 				default:
