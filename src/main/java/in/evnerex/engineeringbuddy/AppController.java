@@ -44,7 +44,7 @@ public class AppController extends Application {
         super.onCreate();
         mInstance = this;
         AdView banner = new AdView(this);
-        banner.setAdUnitId(KEY.ALL_INTERSTITIAL_AD_UNIT_ID);
+        banner.setAdUnitId(KEY.BANNER_AD_UNIT_ID);
         banner.loadAd();
         adView = banner;
         interstitialAd = new InterstitialAd(this);

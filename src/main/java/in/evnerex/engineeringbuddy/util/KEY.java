@@ -91,4 +91,5 @@ public class KEY {
 	public static final String APP_VERSION = "app_version";
 	public static final String IMAGE_VIDEO_INTERSTITIAL_AD_UNIT_ID = "YOUR_IMAGE_VIDEO_INTERSTITIAL_AD_UNIT_ID";
 	public static final String ALL_INTERSTITIAL_AD_UNIT_ID = "YOUR_ALL_INTERSTITIAL_AD_UNIT_ID";
+	public static final String BANNER_AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
 }
